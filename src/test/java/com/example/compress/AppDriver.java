@@ -57,4 +57,15 @@ public final class AppDriver {
         }
         return null;
     }
+
+    /** Drops FileProvider's roots cached by an earlier test, whose app folders were elsewhere. */
+    public static void freshFileProvider() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -153,6 +153,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                 // The breadcrumbs are cleared before initData, because the rescan gives every
                 // folder a new UUID and the old crumbs would point at rows that no longer exist.
                 titlelist.clear();
+                ParentIndex = 0;
                 main_path_adapter.notifyDataSetChanged();
                 initData();
             }
@@ -202,9 +203,9 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
      */
     private void initDB() {
         //重置所有参数
+        CheckcontextBean.clear();
         judgeShow();
         setBottomvisible(false);
-        CheckcontextBean.clear();
         main_context_adapter.setEdit(false);
         main_context_adapter.setAll(false);
 
@@ -1297,9 +1298,10 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
                 }else {
                     String repath=CheckcontextBean.get(0).getFilePath();
-                    // This path shows the loading view rather than a new progress dialog.
-                    // ExtractIn shows the loading view again, and message 1 closes it.
-                    ViewLoading.show(mContext,"解压中...");
+                    // The progress dialog that the callbacks below update and close, as in the
+                    // swipe action's extraction.
+                    progressBarDialog=new HorizontalProgressBarDialog(mContext);
+                    progressBarDialog.show();
 
                     new Thread(new Runnable() {
                         @Override
