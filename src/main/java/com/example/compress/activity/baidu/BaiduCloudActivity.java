@@ -31,9 +31,11 @@ import com.example.compress.db.greendao.DaoSession;
 import com.example.compress.dialog.CompressDialog;
 import com.example.compress.dialog.CompressThisDialog;
 import com.example.compress.dialog.HorizontalProgressBarDialog;
+import com.example.compress.dialog.OpenPwdDialog;
 import com.example.compress.dialog.RenameFileDialog;
 import com.example.compress.dialog.TitleandTextDialog;
 import com.example.compress.dialog.loading.ViewLoading;
+import com.example.compress.eventbus.MessageEvent;
 import com.example.compress.util.FileCopyUtil;
 import com.example.compress.util.FileFormatUtil;
 import com.example.compress.util.FileProvider7;
@@ -51,6 +53,9 @@ import java.util.List;
 import java.util.ListIterator;
 
 import net.sf.sevenzipjbinding.ArchiveFormat;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen that mirrors the folder tree under baidu_path into two tables. Folders become
@@ -128,7 +133,61 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
         initTitleAdapter();
         initContextAdapter();
+        // extract2 reports a password or a format it cannot read with tag 2 events; see ZipPwd.
+        EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Handles the tag 2 events of extractions from the netdisk folder on the posting thread, ahead
+     * of and instead of a TagActivity that may lie below. A password is asked for and the archive is
+     * extracted again with it, then imported like any other extraction.
+     */
+    @Subscribe(priority = 1)
+    public void ZipPwd(MessageEvent messageEvent) {
+        if (messageEvent.getTag() != 2 || !messageEvent.getPath().startsWith(baidu_path)) {
+            return;
+        }
+        EventBus.getDefault().cancelEventDelivery(messageEvent);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressBarDialog != null) {
+                    progressBarDialog.dismiss(false);
+                }
+                if (messageEvent.getType() == 0) {
+                    Toast.makeText(mContext, "压缩包错误，解压失败", Toast.LENGTH_SHORT).show();
+                } else if (messageEvent.getType() == 3) {
+                    Toast.makeText(mContext, "解压密码错误", Toast.LENGTH_SHORT).show();
+                } else {
+                    OpenPwdDialog.showRemindDialog(mContext, "解压密码", new OpenPwdDialog.DialogCallBack() {
+                        @Override
+                        public void clickChange(String pwd) {
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    File unpath = new File(messageEvent.getUnpath());
+                                    try {
+                                        new ZipTools().extract2(messageEvent.getPath(), unpath.getPath(), pwd, 2, ParentUUID, null);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (unpath.exists()) {
+                                        ExtractIn(unpath.getPath(), ParentUUID, unpath.getName());
+                                    }
+                                }
+                            }).start();
+                        }
+                    });
+                }
+            }
+        });
     }
 
     @Override

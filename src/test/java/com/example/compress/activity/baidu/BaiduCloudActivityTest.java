@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import java.util.zip.ZipOutputStream;
 
 import static com.example.compress.AppDriver.freshFileProvider;
 import static com.example.compress.AppDriver.idle;
+import static com.example.compress.AppDriver.idleFor;
 import static com.example.compress.AppDriver.next;
 import static com.example.compress.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,7 @@ public class BaiduCloudActivityTest {
     /** On a device /sdcard links to the primary external storage; the screen reads /sdcard/BaiduNetdisk. */
     private static final Path SDCARD = Paths.get("/sdcard");
     private File disk;
+    private ActivityController<BaiduCloudActivity> screen;
     private BaiduCloudActivity cloud;
 
     @Before
@@ -83,8 +86,10 @@ public class BaiduCloudActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** Closes the screen, so that it leaves EventBus as on a device, and removes the link. */
     @After
-    public void removeLink() throws Exception {
+    public void closeAndRemoveLink() throws Exception {
+        screen.pause().stop().destroy();
         Files.deleteIfExists(SDCARD);
     }
 
@@ -93,7 +98,10 @@ public class BaiduCloudActivityTest {
         tap(home, R.id.iv_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_click_baidu).performClick();
         idle();
-        cloud = next(home, BaiduCloudActivity.class);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaiduCloudActivity.class.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(BaiduCloudActivity.class, intent).setup();
+        cloud = screen.get();
     }
 
     private void install() {
@@ -201,7 +209,7 @@ public class BaiduCloudActivityTest {
         assertEquals("解压", ((TextView) cloud.findViewById(R.id.main_bottom_tv_1)).getText().toString());
         tap(cloud, R.id.main_bottom_layout_1);
         waitFor(() -> "压缩文件异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
-        idleFor500();
+        idleFor(500);
         assertNull(showingDialog());
 
         row("bad.zip").findViewById(R.id.rl_item).performClick();
@@ -228,8 +236,34 @@ public class BaiduCloudActivityTest {
         assertFalse(new File(disk, "both.zip").exists() || new File(disk, "c").exists());
     }
 
-    private static void idleFor500() {
-        com.example.compress.AppDriver.idleFor(500);
+    @Test
+    public void anArchiveMadeWithAPasswordAsksForItWhenDecompressed() {
+        install();
+        open();
+        row("b.txt").findViewById(R.id.rl_context_2).performClick();
+        Dialog compress = ShadowDialog.getLatestDialog();
+        ((EditText) compress.findViewById(R.id.et_name)).setText("locked");
+        compress.findViewById(R.id.tv_set_pwd).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.et_name)).setText("secret");
+        pwd.findViewById(R.id.tv_determine).performClick();
+        compress.findViewById(R.id.dm_determine).performClick();
+        waitFor(() -> names().contains("locked.zip"));
+
+        unlock("wrong");
+        waitFor(() -> "解压密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(disk, "locked").exists());
+        unlock("secret");
+        waitFor(() -> names().contains("locked"));
+        assertEquals("bbb", read(new File(disk, "locked/b.txt")));
+    }
+
+    private void unlock(String password) {
+        row("locked.zip").findViewById(R.id.rl_context_2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_name) != null);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.et_name)).setText(password);
+        pwd.findViewById(R.id.tv_determine).performClick();
     }
 
     private static Dialog showingDialog() {
