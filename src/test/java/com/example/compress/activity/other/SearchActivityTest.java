@@ -104,6 +104,10 @@ public class SearchActivityTest {
         rows().get(1).findViewById(R.id.rl_item).performClick();
         next(search, FilePreviewActivity.class);
 
+        type("photo");
+        rows().get(0).findViewById(R.id.rl_item).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(search).getNextStartedActivity().getAction());
+
         type("zzz");
         assertTrue(names().isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_noresultlayout).getVisibility());
