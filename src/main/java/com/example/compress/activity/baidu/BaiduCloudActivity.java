@@ -3,6 +3,7 @@ package com.example.compress.activity.baidu;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -91,7 +92,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
     /**
      * Root folder scanned on every load. Only this tree is mirrored into the tables.
      */
-    private String baidu_path="/sdcard/BaiduNetdisk/";
+    private String baidu_path=Environment.getExternalStorageDirectory() + "/BaiduNetdisk/";
     /**
      * UUID of the folder now shown. initDB lists only rows whose ParentUUID equals it.
      */

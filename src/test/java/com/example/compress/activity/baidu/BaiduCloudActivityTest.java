@@ -35,8 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,8 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BaiduCloudActivityTest {
 
-    /** On a device /sdcard links to the primary external storage; the screen reads /sdcard/BaiduNetdisk. */
-    private static final Path SDCARD = Paths.get("/sdcard");
     private File disk;
     private ActivityController<BaiduCloudActivity> screen;
     private BaiduCloudActivity cloud;
@@ -66,13 +62,7 @@ public class BaiduCloudActivityTest {
     @Before
     public void netdiskFolder() throws Exception {
         freshFileProvider();
-        File storage = Environment.getExternalStorageDirectory();
-        storage.mkdirs();
-        if (Files.isSymbolicLink(SDCARD)) {
-            Files.delete(SDCARD);
-        }
-        Files.createSymbolicLink(SDCARD, storage.toPath());
-        disk = new File("/sdcard/BaiduNetdisk");
+        disk = new File(Environment.getExternalStorageDirectory(), "BaiduNetdisk");
         new File(disk, "docs/sub").mkdirs();
         write(new File(disk, "docs/a.txt"), "aaa");
         write(new File(disk, "docs/sub/d.txt"), "ddd");
@@ -86,11 +76,10 @@ public class BaiduCloudActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Closes the screen, so that it leaves EventBus as on a device, and removes the link. */
+    /** Closes the screen, so that it leaves EventBus as on a device. */
     @After
-    public void closeAndRemoveLink() throws Exception {
+    public void close() {
         screen.pause().stop().destroy();
-        Files.deleteIfExists(SDCARD);
     }
 
     private void open() {
