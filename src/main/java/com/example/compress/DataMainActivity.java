@@ -1564,6 +1564,11 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                     path.add(filePath);
                 }
             }
+        } else if (intent.getData() != null) {
+            String filePath = FileUtils.getFileFromUri(mContext, intent.getData());
+            if (!TextUtils.isEmpty(filePath)) {
+                path.add(filePath);
+            }
         }
         CopyPaths(path);
     }

@@ -1178,6 +1178,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         if (path2.indexOf(".") == -1) {
                             pathformat = "";
                             String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
+                            FileCopyUtil.copyFile(path2, path3);
                             fileBean.setFileTyp(10);
                             fileBean.setFilePath(path3);
                         } else {
@@ -1548,6 +1549,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         if (path.indexOf(".") == -1) {
             pathformat = "";
             String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
+            FileCopyUtil.copyFile(path, path3);
             fileBean.setFileTyp(10);
             fileBean.setFilePath(path3);
         } else {
