@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +53,6 @@ import me.rosuh.filepicker.FilePickerActivity;
 
 import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.idleFor;
-import static com.example.compress.AppDriver.next;
 import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -78,7 +78,7 @@ public class DataMainActivityImportTest {
         assertRow(rows.get(0), "README", "12B", plain);
         assertRow(rows.get(1), "notes.txt", "5B", txt);
 
-        TagActivity folder = openFolder(home, "文档");
+        TagActivity folder = openFolder(home, "文档").get();
         pickFiles(folder, "README");
         awaitImport();
         rows = rows(folder);
@@ -111,7 +111,7 @@ public class DataMainActivityImportTest {
         assertEquals(1, rows.size());
         assertRow(rows.get(0), "IMG_1.jpg", sizeOf(photo), photo);
 
-        TagActivity folder = openFolder(home, "相册");
+        TagActivity folder = openFolder(home, "相册").get();
         pickFromAlbum(folder, 1);
         awaitImport();
         rows = rows(folder);
@@ -282,7 +282,7 @@ public class DataMainActivityImportTest {
     }
 
     /** Creates a folder at home through the add dialog and opens it. */
-    public static TagActivity openFolder(DataMainActivity home, String name) {
+    public static ActivityController<TagActivity> openFolder(DataMainActivity home, String name) {
         openAdd(home, R.id.ll_click_tag);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
@@ -293,7 +293,9 @@ public class DataMainActivityImportTest {
                 row.findViewById(R.id.rl_item).performClick();
             }
         }
-        return next(home, TagActivity.class);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(TagActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(TagActivity.class, open).setup();
     }
 
     /** Waits for the import thread to finish and the screen to show its toast. */
