@@ -25,6 +25,7 @@ import com.example.compress.activity.tag.TagActivity;
 import com.example.compress.application.Myapplication;
 import com.example.compress.db.FileBean;
 import com.example.compress.db.greendao.FileBeanDao;
+import com.example.compress.util.FileSizeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,7 +113,7 @@ public class DataMainActivityImportTest {
         awaitImport();
         List<View> rows = rows(home);
         assertEquals(1, rows.size());
-        assertRow(rows.get(0), "IMG_1.jpg", sizeOf(photo), photo);
+        assertRow(rows.get(0), "IMG_1.jpg", FileSizeUtil.GetSize(photo.getPath()), photo);
 
         TagActivity folder = openFolder(home, "相册").get();
         pickFromAlbum(folder, 1);
@@ -121,6 +122,14 @@ public class DataMainActivityImportTest {
         assertEquals(1, rows.size());
         assertRow(rows.get(0), "VID_1.mp4", "1.95KB", video);
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.iv_ico_play).getVisibility());
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        Activity gallery = startGallery(openAdd(folder, R.id.ll_click_album));
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_tv_cancel).performClick();
+        idle();
+        assertTrue(gallery.isFinishing());
+        assertEquals("未选择任何文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Myapplication.getmDaoSession().getFileBeanDao().count());
     }
 
     @Test
@@ -172,10 +181,6 @@ public class DataMainActivityImportTest {
         DataMainActivity home = Robolectric.buildActivity(DataMainActivity.class, intent).setup().get();
         awaitImport();
         return home;
-    }
-
-    private static String sizeOf(File f) {
-        return com.example.compress.util.FileSizeUtil.GetSize(f.getPath());
     }
 
     private static List<Integer> types() {
