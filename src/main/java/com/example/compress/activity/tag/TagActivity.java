@@ -415,7 +415,6 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
 
-                bind.admSelectSize.setText("已选" + CheckcontextBean.size() + "个");
                 judgeShow();
             }
 
@@ -1339,6 +1338,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
             main_bottom_tv_1.setTextColor(Color.parseColor("#333333"));
             main_bottom_img_1.setImageResource(R.mipmap.image_edit_1_1);
         }
+        bind.admSelectSize.setText("已选" + CheckcontextBean.size() + "个");
         // The toggle label follows the counts. An empty folder with nothing selected also gives 0
         // == 0 and shows "取消全选".
         if (CheckcontextBean.size() == contextBean.size()) {
