@@ -71,6 +71,8 @@ public class TagActivityFolderTest {
         tapRow(folder, "夏", R.id.rl_item);
         assertEquals("夏", shown(folder, R.id.tv_title_text));
         assertEquals(Arrays.asList("相册>", "2023>", "夏"), column(folder, R.id.recycle_path, R.id.name));
+        crumb(2);
+        assertEquals("夏", shown(folder, R.id.tv_title_text));
 
         crumb(1);
         assertEquals("2023", shown(folder, R.id.tv_title_text));
