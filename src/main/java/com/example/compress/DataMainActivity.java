@@ -608,7 +608,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
         //解压完成，递归遍历，创建文件夹，且导入文件
         String folderPath = "";
-        int i1 = entaguuid.indexOf(".");
+        int i1 = new File(entaguuid).getName().indexOf(".");
         if (i1 == -1) {
             String[] paths = entaguuid.split("/");
             folderPath = paths[paths.length - 1];

@@ -37,7 +37,7 @@ public class CompressDialog {
      */
     int checkdel = 0;
     /**
-     * Null until a password is set, and "" after it is cancelled. The callback receives it as is.
+     * Null until a password is set, and again after it is cancelled. The callback receives it as is.
      */
     String pwd;
 
@@ -101,8 +101,8 @@ public class CompressDialog {
                         });
                         break;
                     case R.id.tv_close_pwd:
-                        // A cancelled password is sent as "" rather than null.
-                        pwd = "";
+                        // Null, not "": 7-Zip encrypts with an empty password when given "".
+                        pwd = null;
                         tv_close_pwd.setVisibility(View.GONE);
                         Toast.makeText(context, "取消密码成功", Toast.LENGTH_SHORT).show();
                         break;

@@ -171,11 +171,11 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                 OpenPwdDialog.showRemindDialog(mContext, "解压密码", new OpenPwdDialog.DialogCallBack() {
                     @Override
                     public void clickChange(String name) {
-                        // The entered password is passed to extract. The callbacks wrap every UI
+                        // The entered password is passed to extract2. The callbacks wrap every UI
                         // change in runOnUiThread, so they work whichever thread invokes them.
                         ZipTools zipTools = new ZipTools();
                         try {
-                            zipTools.extract(messageEvent.getPath(), messageEvent.getUnpath(), name, 2, new ZipTools.ItemClickListener() {
+                            zipTools.extract2(messageEvent.getPath(), messageEvent.getUnpath(), name, 2, ParentUUID, new ZipTools.ItemClickListener() {
                                 @Override
                                 public void onSucces() {
                                     runOnUiThread(new Runnable() {
@@ -876,7 +876,8 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                 Compress(Paths);
             } else {
                 String repath = CheckcontextBean.get(0).getFilePath();
-                ViewLoading.show(mContext, "解压中...");
+                progressBarDialog = new HorizontalProgressBarDialog(mContext);
+                progressBarDialog.show();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -181,6 +181,8 @@ public class ZipTools {
         public ISequentialOutStream getStream(final int index, ExtractAskMode extractAskMode)
                 throws SevenZipException {
             return new ISequentialOutStream() {
+                private boolean append;
+
                 public int write(byte[] data) throws SevenZipException {
                     String path = inArchive.getStringProperty(index, PropID.PATH);
                     FileOutputStream fos = null;
@@ -206,9 +208,10 @@ public class ZipTools {
                         if (!targetFile.exists()) {
                             targetFile.createNewFile();
                         }
-                        // write() is called once per chunk of an entry, so append mode is what
-                        // joins the chunks; it also appends to any file already at the target.
-                        fos = new FileOutputStream(targetFile, true);
+                        // write() is called once per chunk of an entry: the first chunk replaces
+                        // any file already at the target, later chunks are appended to it.
+                        fos = new FileOutputStream(targetFile, append);
+                        append = true;
                         fos.write(data);
 
                     } catch (IOException e) {
