@@ -65,7 +65,6 @@ import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -410,10 +409,15 @@ public class DataMainActivityArchiveTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Ticks the first item in the gallery the app opened and confirms. */
-    private void pickInGallery() throws Exception {
+    private PictureSelectorSupporterActivity openGallery(int action) {
+        idleFor(1000);
+        tap(home, action);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        PictureSelectorSupporterActivity gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PictureSelectorSupporterActivity.class, intent).setup().get();
+    }
+
+    /** Ticks the only item in the gallery and confirms. */
+    private void pickInGallery(PictureSelectorSupporterActivity gallery) throws Exception {
         RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
         waitFor(() -> {
             idleFor(100);
@@ -445,15 +449,19 @@ public class DataMainActivityArchiveTest {
         last.setAccessible(true);
         last.setLong(null, 0);
 
+        PictureSelectorSupporterActivity gallery = openGallery(R.id.rl_main_3);
+        Dialog before = ShadowDialog.getLatestDialog();
         idleFor(1000);
-        tap(home, R.id.rl_main_3);
-        pickInGallery();
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_tv_cancel).performClick();
+        idle();
+        assertTrue(gallery.isFinishing());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        pickInGallery(openGallery(R.id.rl_main_3));
         compressAs("photo", R.id.tv_1);
         waitFor(() -> row(home, "photo.zip") != null);
 
-        idleFor(1000);
-        tap(home, R.id.rl_main_4);
-        pickInGallery();
+        pickInGallery(openGallery(R.id.rl_main_4));
         compressAs("video", R.id.tv_2);
         waitFor(() -> row(home, "video.7z") != null);
 

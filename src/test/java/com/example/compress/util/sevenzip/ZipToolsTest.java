@@ -13,14 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +105,69 @@ public class ZipToolsTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    /** Each extract method's password events: type from the call's type, tag from the method and parent. */
+    @Test
+    public void eachExtractMethodTagsItsPasswordEvents() throws Exception {
+        File a = write("a.txt", "secret");
+        String archive = new File(tmp.getRoot(), "locked.zip").getPath();
+        new ZipTools().compressZIP(Arrays.asList(a.getPath()), archive, ArchiveFormat.ZIP, "right", null);
+        String out = new File(tmp.getRoot(), "out").getPath();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            new ZipTools().extract(archive, out, "wrong", 2, null);
+            new ZipTools().extract2(archive, out, "", 1, "parent", null);
+            new ZipTools().extract2(archive, out, "wrong", 2, "parent", null);
+            new ZipTools().extract2(archive, out, "", 1, "", null);
+            new ZipTools().extract3(archive, out, "", 3, null);
+            new ZipTools().extract3(archive, out, "wrong", 2, null);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        int[][] typeAndTag = {{3, 1}, {1, 2}, {3, 2}, {1, 3}, {1, 3}, {3, 3}};
+        assertEquals(typeAndTag.length, events.got.size());
+        for (int i = 0; i < typeAndTag.length; i++) {
+            assertEquals("event " + i, typeAndTag[i][0], events.got.get(i).getType());
+            assertEquals("event " + i, typeAndTag[i][1], events.got.get(i).getTag());
+        }
+        assertFalse(new File(out).exists());
+    }
+
+    /** Folders inside the archive come out as folders; extracting again replaces, not appends. */
+    @Test
+    public void extractionKeepsTheTreeAndReplacesEarlierOutput() throws Exception {
+        File zip = new File(tmp.getRoot(), "tree.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a.txt"));
+            out.write("top".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("sub/deeper/c.txt"));
+            out.write("deep".getBytes(StandardCharsets.UTF_8));
+        }
+        File out = new File(tmp.getRoot(), "tree");
+        for (int i = 0; i < 2; i++) {
+            Listener listener = new Listener();
+            new ZipTools().extract(zip.getPath(), out.getPath(), "", 1, listener);
+            assertEquals(1, listener.succes);
+        }
+        assertEquals("top", new String(Files.readAllBytes(new File(out, "a.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("deep", new String(Files.readAllBytes(new File(out, "sub/deeper/c.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** RAR cannot be written; gzip holds one file only. Failure reaches the listener as onError. */
+    @Test
+    public void formatsThatCannotHoldTheInputReportAnError() throws Exception {
+        List<String> one = Arrays.asList(write("a.txt", "a").getPath());
+        List<String> two = Arrays.asList(one.get(0), write("b.txt", "b").getPath());
+        Listener rar = new Listener();
+        assertFalse(new ZipTools().compressZIP(one, new File(tmp.getRoot(), "a.rar").getPath(), ArchiveFormat.RAR, null, rar));
+        assertEquals(1, rar.error);
+        Listener gzipTwo = new Listener();
+        assertFalse(new ZipTools().compressZIP(two, new File(tmp.getRoot(), "ab.gzip").getPath(), ArchiveFormat.GZIP, null, gzipTwo));
+        assertEquals(1, gzipTwo.error);
+        Listener gzipOne = new Listener();
+        assertTrue(new ZipTools().compressZIP(one, new File(tmp.getRoot(), "a.gzip").getPath(), ArchiveFormat.GZIP, null, gzipOne));
+        assertEquals(1, gzipOne.succes);
     }
 }
