@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.compress.activity.tag.TagActivity;
@@ -42,13 +41,11 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -322,20 +319,6 @@ public class DataMainActivityImportTest {
             }
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /**
-     * FileProvider keeps the folders it serves in a static cache; each test here runs in a new
-     * data folder, so the roots a previous test cached are dropped, as a new app process would.
-     */
-    public static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The rows the screen's file list shows, laid out as on a phone. */

@@ -22,7 +22,7 @@ import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.tap;
 import static com.example.compress.DataMainActivityImportTest.awaitImport;
 import static com.example.compress.DataMainActivityImportTest.fileOf;
-import static com.example.compress.DataMainActivityImportTest.forgetFileProviderRoots;
+import static com.example.compress.AppDriver.freshFileProvider;
 import static com.example.compress.DataMainActivityImportTest.onDevice;
 import static com.example.compress.DataMainActivityImportTest.openFolder;
 import static com.example.compress.DataMainActivityImportTest.openHome;
@@ -39,7 +39,7 @@ public class DataMainActivityShareTest {
 
     @Before
     public void freshStorage() {
-        forgetFileProviderRoots();
+        freshFileProvider();
     }
 
     @Test

@@ -32,7 +32,7 @@ import static com.example.compress.AppDriver.text;
 import static com.example.compress.DataMainActivityImportTest.await;
 import static com.example.compress.DataMainActivityImportTest.awaitImport;
 import static com.example.compress.DataMainActivityImportTest.fileOf;
-import static com.example.compress.DataMainActivityImportTest.forgetFileProviderRoots;
+import static com.example.compress.AppDriver.freshFileProvider;
 import static com.example.compress.DataMainActivityImportTest.name;
 import static com.example.compress.DataMainActivityImportTest.onDevice;
 import static com.example.compress.DataMainActivityImportTest.openFolder;
@@ -50,7 +50,7 @@ public class PreviewTest {
 
     @Before
     public void freshStorage() {
-        forgetFileProviderRoots();
+        freshFileProvider();
     }
 
     @Test
