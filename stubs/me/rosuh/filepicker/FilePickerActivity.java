@@ -33,9 +33,6 @@ import me.rosuh.filepicker.config.FilePickerManager;
  */
 public class FilePickerActivity extends Activity {
     public static final String EXTRA_MAX_SELECTABLE = "me.rosuh.filepicker.MAX_SELECTABLE";
-    private static final String STATE_DIR = "dir";
-    private static final String STATE_SELECTED = "selected";
-
     private final LinkedHashSet<String> selected = new LinkedHashSet<>();
     private File root;
     private File current;
@@ -55,25 +52,8 @@ public class FilePickerActivity extends Activity {
         }
         root = Environment.getExternalStorageDirectory().getAbsoluteFile();
         current = root;
-        if (savedInstanceState != null) {
-            String dir = savedInstanceState.getString(STATE_DIR);
-            if (dir != null) {
-                current = new File(dir);
-            }
-            ArrayList<String> saved = savedInstanceState.getStringArrayList(STATE_SELECTED);
-            if (saved != null) {
-                selected.addAll(saved);
-            }
-        }
         setContentView(buildUi());
         showDir(current);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(STATE_DIR, current.getAbsolutePath());
-        outState.putStringArrayList(STATE_SELECTED, new ArrayList<>(selected));
     }
 
     private View buildUi() {
