@@ -49,9 +49,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -63,6 +61,9 @@ import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.idleFor;
 import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
+import static com.example.compress.AppDriver.freshFileProvider;
+import static com.example.compress.AppDriver.onDevice;
+import static com.example.compress.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,19 +85,10 @@ public class DataMainActivityArchiveTest {
      * Grants storage as the system dialog would, and clears what libraries keep in statics from
      * earlier tests of this process (each test is a new device: FileProvider's cached data folder).
      */
-    public static void freshDevice() throws Exception {
+    public static void freshDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    public static File onDevice(String name, String text) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), name);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        return f;
+        freshFileProvider();
     }
 
     /** tree.zip holding a.txt and sub/b.txt. */
@@ -135,16 +127,6 @@ public class DataMainActivityArchiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_click_file).performClick();
         pick(screen, names);
         waitFor(() -> row(screen, names[names.length - 1]) != null);
-    }
-
-    /** Waits for the app's worker threads, running what they post to the main thread. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle();
-        }
     }
 
     public static View row(Activity screen, String name) {

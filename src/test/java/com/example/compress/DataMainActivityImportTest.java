@@ -13,7 +13,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,19 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import javax.imageio.ImageIO;
 
 import me.rosuh.filepicker.FilePickerActivity;
 
@@ -56,6 +51,8 @@ import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.idleFor;
 import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
+import static com.example.compress.AppDriver.onDevice;
+import static com.example.compress.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -217,26 +214,6 @@ public class DataMainActivityImportTest {
         return Robolectric.buildActivity(DataMainActivity.class).setup().get();
     }
 
-    /** A file in the device's shared storage; null text writes a photo (a JPEG of 3-4 KB). */
-    public static File onDevice(String path, String text) {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            if (text == null) {
-                BufferedImage photo = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-                for (int i = 0; i < 64 * 48; i++) {
-                    photo.setRGB(i % 64, i / 64, i * 7919);
-                }
-                ImageIO.write(photo, "jpg", out);
-            } else {
-                out.write(text.getBytes("UTF-8"));
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
     /** Taps "+" and an entry of the add dialog; returns the screen the app then started, if any. */
     public static Intent openAdd(Activity screen, int entry) {
         tap(screen, R.id.iv_add);
@@ -267,7 +244,7 @@ public class DataMainActivityImportTest {
         Intent open = openAdd(screen, R.id.ll_click_album);
         Activity gallery = startGallery(open);
         RecyclerView grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler);
-        await(() -> grid.getChildCount() > item);
+        waitFor(() -> grid.getChildCount() > item);
         grid.getChildAt(item).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
         idleFor(700);
         gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
@@ -305,20 +282,7 @@ public class DataMainActivityImportTest {
 
     /** Waits for the import thread to finish and the screen to show its toast. */
     public static void awaitImport() {
-        await(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Runs the main looper until the condition holds, as background threads finish (5 s at most). */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idleFor(10);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        waitFor(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The rows the screen's file list shows, laid out as on a phone. */

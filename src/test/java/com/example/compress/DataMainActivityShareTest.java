@@ -23,7 +23,7 @@ import static com.example.compress.AppDriver.tap;
 import static com.example.compress.DataMainActivityImportTest.awaitImport;
 import static com.example.compress.DataMainActivityImportTest.fileOf;
 import static com.example.compress.AppDriver.freshFileProvider;
-import static com.example.compress.DataMainActivityImportTest.onDevice;
+import static com.example.compress.AppDriver.onDevice;
 import static com.example.compress.DataMainActivityImportTest.openFolder;
 import static com.example.compress.DataMainActivityImportTest.openHome;
 import static com.example.compress.DataMainActivityImportTest.pickFiles;

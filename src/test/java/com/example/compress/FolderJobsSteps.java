@@ -32,6 +32,7 @@ import me.rosuh.filepicker.FilePickerActivity;
 import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
+import static com.example.compress.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -163,18 +164,4 @@ public final class FolderJobsSteps {
         return view.getText().toString();
     }
 
-    public interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (background threads post their results). */
-    public static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-    }
 }

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.example.compress.AppDriver.tap;
+import static com.example.compress.AppDriver.waitFor;
 import static com.example.compress.FolderJobsSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

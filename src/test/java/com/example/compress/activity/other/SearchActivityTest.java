@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.rosuh.filepicker.FilePickerActivity;
 
@@ -47,6 +46,8 @@ import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.next;
 import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
+import static com.example.compress.AppDriver.read;
+import static com.example.compress.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -181,7 +182,7 @@ public class SearchActivityTest {
         assertEquals(1, folder.getAtHome());
         FileBean inside = Myapplication.getmDaoSession().getFileBeanDao().queryBuilder()
                 .where(FileBeanDao.Properties.ParentUUID.eq(folder.getUUID())).unique();
-        assertEquals("meeting notes", read(inside.getFilePath()));
+        assertEquals("meeting notes", read(new File(inside.getFilePath())));
         assertTrue(names().contains("notes"));
     }
 
@@ -225,25 +226,5 @@ public class SearchActivityTest {
         return names;
     }
 
-    private static String read(String path) {
-        try {
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-    }
 }

@@ -29,12 +29,12 @@ import java.util.List;
 import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.idleFor;
 import static com.example.compress.AppDriver.text;
-import static com.example.compress.DataMainActivityImportTest.await;
+import static com.example.compress.AppDriver.waitFor;
 import static com.example.compress.DataMainActivityImportTest.awaitImport;
 import static com.example.compress.DataMainActivityImportTest.fileOf;
 import static com.example.compress.AppDriver.freshFileProvider;
 import static com.example.compress.DataMainActivityImportTest.name;
-import static com.example.compress.DataMainActivityImportTest.onDevice;
+import static com.example.compress.AppDriver.onDevice;
 import static com.example.compress.DataMainActivityImportTest.openFolder;
 import static com.example.compress.DataMainActivityImportTest.openHome;
 import static com.example.compress.DataMainActivityImportTest.pickFiles;
@@ -66,7 +66,7 @@ public class PreviewTest {
 
         ImagePreviewActivity image = open(home, "photo.jpg", ImagePreviewActivity.class).get();
         assertEquals("图片预览", title(image));
-        await(() -> ((ImageView) image.findViewById(R.id.photo_view)).getDrawable() != null);
+        waitFor(() -> ((ImageView) image.findViewById(R.id.photo_view)).getDrawable() != null);
         assertClosesWithBack(image);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fileOf("clip.mp4").getFilePath()),
