@@ -280,9 +280,10 @@ public class DataMainActivityImportTest {
         return Robolectric.buildActivity(TagActivity.class, open).setup();
     }
 
-    /** Waits for the import thread to finish and the screen to show its toast. */
+    /** Waits for the import thread to finish and the screen to show its toast, then forgets that toast. */
     public static void awaitImport() {
         waitFor(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** The rows the screen's file list shows, laid out as on a phone. */

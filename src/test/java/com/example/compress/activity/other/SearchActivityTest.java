@@ -48,6 +48,7 @@ import static com.example.compress.AppDriver.tap;
 import static com.example.compress.AppDriver.text;
 import static com.example.compress.AppDriver.read;
 import static com.example.compress.AppDriver.waitFor;
+import static com.example.compress.DataMainActivityImportTest.awaitImport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class SearchActivityTest {
         text(root, "photo.bin").performClick();
         text(root, "确定").performClick();
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
-        waitFor(() -> files().size() == 2);
+        awaitImport();
 
         tap(home, R.id.iv_search);
         search = next(home, SearchActivity.class);
@@ -176,7 +177,7 @@ public class SearchActivityTest {
 
         rows().get(names().indexOf("notes.zip")).findViewById(R.id.rl_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
-        waitFor(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitImport();
         TagBean folder = Myapplication.getmDaoSession().getTagBeanDao().queryBuilder()
                 .where(TagBeanDao.Properties.FileName.eq("notes")).unique();
         assertEquals(1, folder.getAtHome());
