@@ -270,7 +270,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                         String filepath = "";
 
-                        int i1 = repath.indexOf(".");
+                        int i1 = fileName.indexOf(".");
                         FileBean fileBean = new FileBean();
                         if (i1 == -1) {
                             filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
@@ -690,71 +690,76 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                 OpenPwdDialog.showRemindDialog(mContext, "解压密码", new OpenPwdDialog.DialogCallBack() {
                     @Override
                     public void clickChange(String pwd) {
-                        ZipTools zu = new ZipTools();
-                        try {
-                            zu.extract(messageEvent.getPath(), messageEvent.getUnpath(), pwd, 2, new ZipTools.ItemClickListener() {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ZipTools zu = new ZipTools();
+                                try {
+                                    zu.extract(messageEvent.getPath(), messageEvent.getUnpath(), pwd, 2, new ZipTools.ItemClickListener() {
 
-                                @Override
-                                public void onSucces() {
-                                    runOnUiThread(new Runnable() {
                                         @Override
-                                        public void run() {
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.dismiss(false);
+                                        public void onSucces() {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.dismiss(false);
+                                                    }
+                                                }
+                                            });
+
+                                            File f = new File(messageEvent.getUnpath());
+                                            if (!f.exists()) {
+                                                return;
                                             }
+                                            ExtractIn(messageEvent.getUnpath());
+                                        }
+
+                                        @Override
+                                        public void onAllProgress(long all) {
+                                            final int max = new Long(all).intValue();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.setTitle("正在解压");
+                                                        progressBarDialog.setMaxProgress(max, "正在解压");
+                                                    }
+                                                }
+                                            });
+                                        }
+
+                                        @Override
+                                        public void onNowProgress(long now) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    int max = new Long(now).intValue();
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.setProgress2(max);
+                                                    }
+                                                }
+                                            });
+                                        }
+
+                                        @Override
+                                        public void onError() {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.dismiss(false);
+                                                    }
+                                                    Toast.makeText(mContext, "压缩文件异常,请重试", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     });
-
-                                    File f = new File(messageEvent.getUnpath());
-                                    if (!f.exists()) {
-                                        return;
-                                    }
-                                    ExtractIn(messageEvent.getUnpath());
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
-
-                                @Override
-                                public void onAllProgress(long all) {
-                                    final int max = new Long(all).intValue();
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.setTitle("正在解压");
-                                                progressBarDialog.setMaxProgress(max, "正在解压");
-                                            }
-                                        }
-                                    });
-                                }
-
-                                @Override
-                                public void onNowProgress(long now) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            int max = new Long(now).intValue();
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.setProgress2(max);
-                                            }
-                                        }
-                                    });
-                                }
-
-                                @Override
-                                public void onError() {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.dismiss(false);
-                                            }
-                                            Toast.makeText(mContext, "压缩文件异常,请重试", Toast.LENGTH_SHORT).show();
-                                        }
-                                    });
-                                }
-                            });
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                            }
+                        }).start();
                     }
                 });
             }
@@ -773,7 +778,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
             if (resultCode == RESULT_OK) {
                 List<String> path = FilePickerManager.obtainData();
                 String repath = path.get(0);
-                String formatPath = repath.substring(repath.lastIndexOf(".")).toLowerCase();
+                String formatPath = new File(repath).getName().indexOf(".") == -1 ? "" : repath.substring(repath.lastIndexOf(".")).toLowerCase();
                 if (FileFormatUtil.getType(formatPath) == 2) {
                     String[] split = repath.split("/");
                     String tagfile = split[split.length - 1].substring(0, split[split.length - 1].lastIndexOf("."));
@@ -944,7 +949,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
         String[] paths = repath.split("/");
 
         FileBean fileBean = new FileBean();
-        if (repath.indexOf(".") == -1) {
+        if (paths[paths.length - 1].indexOf(".") == -1) {
             String filename = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
             FileCopyUtil.copyFile(repath, filename);
             fileBean.setFileTyp(10);

@@ -272,13 +272,17 @@ public class DataMainActivityArchiveTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine) != null);
         assertEquals("该压缩包带有密码，请输入密码111", ShadowToast.getTextOfLatestToast());
         password("wrong");
-        assertEquals("解压密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "解压密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(folder("locked"));
 
         row(home, "locked.zip").findViewById(R.id.rl_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine) != null);
-        password("right");
+        // The tap returns at once: the extraction runs off the UI thread, so nothing it shows is up yet.
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ((EditText) asked.findViewById(R.id.et_name)).setText("right");
+        asked.findViewById(R.id.tv_determine).performClick();
+        assertEquals(asked, ShadowDialog.getLatestDialog());
         waitFor(() -> row(home, "locked") != null);
         assertEquals(folder("locked").getUUID(), file("secret.txt").getParentUUID());
         assertEquals("classified", content(file("secret.txt")));
@@ -319,6 +323,11 @@ public class DataMainActivityArchiveTest {
         treeZipOnDevice("tree.zip");
         tap(home, R.id.rl_main_1);
         pick(home, "notes.txt");
+        assertEquals("非压缩包，无法解压", ShadowToast.getTextOfLatestToast());
+        onDevice("notes", "no extension");
+        ShadowToast.reset();
+        tap(home, R.id.rl_main_1);
+        pick(home, "notes");
         assertEquals("非压缩包，无法解压", ShadowToast.getTextOfLatestToast());
 
         tap(home, R.id.rl_main_1);

@@ -95,6 +95,31 @@ public class DataMainActivityImportTest {
     }
 
     @Test
+    public void swipeHintShowsOnTheFirstRowAloneWhileScrolling() throws Exception {
+        String[] names = new String[15];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = onDevice("Download/f" + i + ".txt", "x").getName();
+        }
+        DataMainActivity home = openHome();
+        pickFiles(home, names);
+        awaitImport();
+        RecyclerView list = home.findViewById(R.id.recycle_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_frist_move).getVisibility());
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 150);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) > 0) {
+                    assertEquals(View.GONE, row.findViewById(R.id.rl_frist_move).getVisibility());
+                }
+            }
+        }
+    }
+
+    @Test
     public void albumPhotosAndVideosAreCopiedInAtHomeAndInAFolder() throws Exception {
         File photo = onDevice("DCIM/Camera/IMG_1.jpg", null);
         File video = onDevice("DCIM/Camera/VID_1.mp4", new String(new char[2000]).replace('\0', 'v'));

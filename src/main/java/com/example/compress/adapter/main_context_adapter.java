@@ -77,8 +77,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                     return true;
                 }
             });
-            // The hint row is handled only for position 0, and is shown there only while the
-            // stored flag is false.
+            // The hint row is shown only at position 0, and there only while the stored flag is
+            // false; a recycled holder hides it on every other row.
             boolean move=MkkvUtil.GetBoolean("frist_left_move");
             if(position==0){
                 if(!move){
@@ -86,6 +86,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 }else{
                     pdf.rl_frist_move.setVisibility(View.GONE);
                 }
+            }else{
+                pdf.rl_frist_move.setVisibility(View.GONE);
             }
             pdf.tv_name.setText(fileBean.getFileName());
             pdf.tv_creat_time.setText(fileBean.getCreatTime());
@@ -118,8 +120,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 // Glide's frame option is in microseconds, so the thumbnail is the video frame at
                 // 1,000,000 µs, which is 1 s. centerCrop makes it fill the icon view.
                 final RequestOptions options = new RequestOptions().frame(1000000).centerCrop();
-                Glide.with(mContext).setDefaultRequestOptions(options)
-                        .load(fileBean.getFilePath())
+                Glide.with(mContext)
+                        .load(fileBean.getFilePath()).apply(options)
                         .into(pdf.iv_ico);
 
                 // The play badge shows only for videos. It was hidden above for every other type.
@@ -253,6 +255,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                                 mContext.startActivity(new Intent(mContext,FilePreviewActivity.class).putExtra("path",fileBean.getFilePath()));
                                 break;
                             default:
+                                if(intent==null) break;
                                 intent.putExtra(Intent.EXTRA_STREAM, data);
                                 intent.setDataAndType(data, "*/*");
                                 mContext.startActivity(Intent.createChooser(intent,"未找到相关应用"));

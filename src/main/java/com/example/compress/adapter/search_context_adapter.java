@@ -86,8 +86,8 @@ public class search_context_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Glide's frame option is in microseconds, so 1000000 takes the video frame at 1
                 // second. It is centre-cropped and gets the play badge.
                 Glide.with(mContext)
-                        .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                         .load(fileBean.getFilePath())
+                        .apply(new RequestOptions().frame(1000000).centerCrop())
                         .into(((ViewHolderPdf) holder).iv_ico);
                 ((ViewHolderPdf) holder).iv_ico_play.setVisibility(View.VISIBLE);
             } else if (fileBean.getFileTyp() == 6) {
@@ -178,6 +178,7 @@ public class search_context_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 com.example.compress.activity.preview.VideoPreviewActivity.class)
                                 .putExtra("path", fileBean.getFilePath()));
                     } else if (fileBean.getFileTyp() == 4) {
+                        if (intent == null) return;
                         intent.setDataAndType(uri, "audio/*");
                         mContext.startActivity(intent);
                     } else if (fileBean.getFileTyp() == 2) {
@@ -192,6 +193,7 @@ public class search_context_adapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 com.example.compress.activity.preview.FilePreviewActivity.class)
                                 .putExtra("path", fileBean.getFilePath()));
                     } else {
+                        if (intent == null) return;
                         intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
                         intent.setDataAndType(uri, "*/*");
                         // Any other type goes to a system chooser over the content URI.
