@@ -99,7 +99,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
     private String ParentUUID;
     private String ParentTitle;
     /**
-     * Index of the last breadcrumb, used as the index of the next crumb pushed.
+     * Index the next breadcrumb pushed takes, one past the last crumb's.
      */
     private int ParentIndex = 0;
     private baidumain_path_adapter main_path_adapter;
@@ -170,17 +170,18 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                     OpenPwdDialog.showRemindDialog(mContext, "解压密码", new OpenPwdDialog.DialogCallBack() {
                         @Override
                         public void clickChange(String pwd) {
+                            String parentUUID = ParentUUID;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     File unpath = new File(messageEvent.getUnpath());
                                     try {
-                                        new ZipTools().extract2(messageEvent.getPath(), unpath.getPath(), pwd, 2, ParentUUID, null);
+                                        new ZipTools().extract2(messageEvent.getPath(), unpath.getPath(), pwd, 2, parentUUID, null);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     if (unpath.exists()) {
-                                        ExtractIn(unpath.getPath(), ParentUUID, unpath.getName());
+                                        ExtractIn(unpath.getPath(), parentUUID, unpath.getName());
                                     }
                                 }
                             }).start();
@@ -251,9 +252,22 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
         fileBeanDao.deleteAll();
 
         // The mirror must exist before initDB, which needs ParentUUID set by CreatBaiduData.
-        CreatBaiduData();
-
-        initDB();
+        // The disk walk runs on a worker thread behind the loading view, and initDB, which updates
+        // the list, on the main thread once it is done.
+        ViewLoading.show(mContext, "导入中...");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                CreatBaiduData();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewLoading.dismiss(mContext);
+                        initDB();
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -376,14 +390,14 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Writes one file row. The type comes from the text after the last dot, lower-cased, and a
-     * path with no dot gets type 10. An empty taguuid makes the row top-level with AtHome 1 and no
+     * name with no dot gets type 10. An empty taguuid makes the row top-level with AtHome 1 and no
      * parent.
      */
     private void CopyPaths(String taguuid,String repath) {
 
         String[] split1 = repath.split("/");
         BaiduFileBean fileBean = new BaiduFileBean();
-        if (repath.indexOf(".") == -1) {
+        if (split1[split1.length - 1].indexOf(".") == -1) {
             fileBean.setFileTyp(10);
             fileBean.setFilePath(repath);
         } else {
@@ -411,20 +425,20 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClickItem(int position) {
                 // Tapping the crumb that is already current does nothing.
-                if (position != ParentIndex) {
+                if (position != ParentIndex - 1) {
                     TagTitleBean fileBean = titlelist.get(position);
                     ParentUUID = fileBean.getUUID();
                     ParentTitle = fileBean.getTitle();
                     bind.tvTitleText.setText(ParentTitle);
 
-                    // Removes every crumb whose index is not below position, always keeping index
-                    // 0. For example, with indices 0, 1, 2, 3 and position 2, crumbs 2 and 3 are
+                    // Removes every crumb after position, always keeping index 0 and the tapped
+                    // crumb. For example, with indices 0, 1, 2, 3 and position 2, crumb 3 is
                     // removed.
                     ListIterator<TagTitleBean> listIterator = titlelist.listIterator();
                     while (listIterator.hasNext()) {
                         TagTitleBean user = listIterator.next();//是下一次不是当前
                         int index = user.getIndex();
-                        if (index > position - 1 && index > 0) {
+                        if (index > position && index > 0) {
                             listIterator.remove();
                         }
                     }
@@ -434,9 +448,9 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                     if (position == 0 && titlelist.size() == 2) {
                         titlelist.remove(1);
                     }
-                    // ParentIndex is set to the new last crumb, which is also the value the next
-                    // pushed crumb will take.
-                    ParentIndex = titlelist.size() - 1;//当前列表最后一个标签
+                    // ParentIndex is set one past the new last crumb, the value the next pushed
+                    // crumb will take.
+                    ParentIndex = titlelist.size();//当前列表标签个数
                     main_path_adapter.notifyDataSetChanged();
 
                     initDB();
@@ -519,6 +533,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                 if (fileBean.getFileTyp()==2){
                     String repath=fileBean.getFilePath();
                     String filePath=fileBean.getFilePath();
+                    String parentUUID=ParentUUID;
                     progressBarDialog=new HorizontalProgressBarDialog(mContext);
                     progressBarDialog.show();
                     new Thread(new Runnable() {
@@ -550,7 +565,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                 // that thread as well. Dialog changes therefore go through
                                 // runOnUiThread, while onSucces imports the extracted files
                                 // straight away on the worker.
-                                zipTools.extract2(repath, extractPath2,"", 1,ParentUUID, new ZipTools.ItemClickListener() {
+                                zipTools.extract2(repath, extractPath2,"", 1,parentUUID, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
                                         runOnUiThread(new Runnable() {
@@ -569,11 +584,9 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                             return;
                                         }
 
-                                        // ParentUUID is read again when the callback runs, not
-                                        // when extraction started. If the user opens another
-                                        // folder during a long extraction, the new folder row is
-                                        // filed under the folder shown at that moment.
-                                        ExtractIn(extractPath2,ParentUUID,finalName);
+                                        // ParentUUID was read when extraction started, so the new
+                                        // folder row is filed under the folder shown then.
+                                        ExtractIn(extractPath2,parentUUID,finalName);
                                     }
 
                                     @Override
@@ -657,7 +670,10 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             File file = new File(filePath);
                             File file2 = new File(s + name);
                             String ParentPath = s + name;
-                            file.renameTo(file2);
+                            if (!file.renameTo(file2)) {
+                                Toast.makeText(mContext, "重命名失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // UUIDs are generated per row, so unique() finds the single folder row
                             // to update.
@@ -665,6 +681,20 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             tagBean.setFileName(name);
                             tagBean.setFilePath(ParentPath);
                             tagBeanDao.update(tagBean);//改数据库名字
+                            // The rows under the folder take its new path, so that later actions on
+                            // them find their files.
+                            for (BaiduTagBean child : tagBeanDao.loadAll()) {
+                                if (child.getFilePath() != null && child.getFilePath().startsWith(filePath + "/")) {
+                                    child.setFilePath(ParentPath + child.getFilePath().substring(filePath.length()));
+                                    tagBeanDao.update(child);
+                                }
+                            }
+                            for (BaiduFileBean child : fileBeanDao.loadAll()) {
+                                if (child.getFilePath().startsWith(filePath + "/")) {
+                                    child.setFilePath(ParentPath + child.getFilePath().substring(filePath.length()));
+                                    fileBeanDao.update(child);
+                                }
+                            }
 
                             initDB();
                             RenameFileDialog.hideRemindDialog();
@@ -694,7 +724,10 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             File file = new File(filePath);
                             File file2 = new File(s + name + finalPathformat1);
                             String ParentPath = s + name + finalPathformat1;
-                            file.renameTo(file2);
+                            if (!file.renameTo(file2)) {
+                                Toast.makeText(mContext, "重命名失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             BaiduFileBeanDao fileBeanDao = Myapplication.getmDaoSession().getBaiduFileBeanDao();
                             BaiduFileBean fileBean2 = fileBeanDao.queryBuilder().where(BaiduFileBeanDao.Properties.UUID.eq(contextBean.get(position).getUUID())).unique();
@@ -759,6 +792,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                         BaiduFileBean fileBean = contextBean.get(position);
                         String repath=fileBean.getFilePath();
                         String filePath=fileBean.getFilePath();
+                        String parentUUID=ParentUUID;
 
                         progressBarDialog=new HorizontalProgressBarDialog(mContext);
                         progressBarDialog.show();
@@ -781,7 +815,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                 String extractPath2 = strnewpath+newname;
                                 try {
                                     String finalName = newname;
-                                    zipTools.extract2(repath, extractPath2,"", 1,ParentUUID, new ZipTools.ItemClickListener() {
+                                    zipTools.extract2(repath, extractPath2,"", 1,parentUUID, new ZipTools.ItemClickListener() {
                                         @Override
                                         public void onSucces() {
                                             runOnUiThread(new Runnable() {
@@ -797,7 +831,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                                 return;
                                             }
 
-                                            ExtractIn(extractPath2,ParentUUID,finalName);
+                                            ExtractIn(extractPath2,parentUUID,finalName);
                                         }
 
                                         @Override
@@ -936,7 +970,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
         String[] split1 = repath.split("/");
         BaiduFileBean fileBean = new BaiduFileBean();
-        if (repath.indexOf(".") == -1) {
+        if (split1[split1.length - 1].indexOf(".") == -1) {
             fileBean.setFileTyp(10);
             fileBean.setFilePath(repath);
         } else {
@@ -1358,6 +1392,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
                 }else {
                     String repath=CheckcontextBean.get(0).getFilePath();
+                    String parentUUID=ParentUUID;
                     // The progress dialog that the callbacks below update and close, as in the
                     // swipe action's extraction.
                     progressBarDialog=new HorizontalProgressBarDialog(mContext);
@@ -1383,7 +1418,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             String extractPath2 = strnewpath+newname;
                             try {
                                 String finalName = newname;
-                                zipTools.extract2(repath, extractPath2,"", 1,ParentUUID, new ZipTools.ItemClickListener() {
+                                zipTools.extract2(repath, extractPath2,"", 1,parentUUID, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
                                         runOnUiThread(new Runnable() {
@@ -1399,7 +1434,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                             return;
                                         }
 
-                                        ExtractIn(extractPath2,ParentUUID,finalName);
+                                        ExtractIn(extractPath2,parentUUID,finalName);
                                     }
 
                                     @Override
@@ -1482,11 +1517,11 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             BaiduFileBean mFileBean = CheckcontextBean.get(i);
 
                             String filePath = mFileBean.getFilePath();
-                            // The copy keeps the lower-cased extension, or none when the path has
+                            // The copy keeps the lower-cased extension, or none when the name has
                             // no dot, and gets a fresh UUID as its name. For example, "/x/a.MP4"
                             // becomes folderPath + uuid + ".mp4", so copies never overwrite each
                             // other.
-                            String toLowerCase = filePath.lastIndexOf(".") == -1 ? "" : filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
+                            String toLowerCase = mFileBean.getFileName().lastIndexOf(".") == -1 ? "" : filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
                             String folderPath = FileUtil.getFileName(mContext);
                             String PathName = folderPath + UUIDUtil.GetUUID() + toLowerCase;
                             FileCopyUtil.copyFile(filePath, PathName);

@@ -55,8 +55,10 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolderPdf) {
             ViewHolderPdf viewHolderPdf = (ViewHolderPdf) holder;
-            // Holders are recycled, so all four swipe actions and the play badge go back to their
-            // defaults on every bind. The type branches below then change only what differs.
+            // Holders are recycled, so all four swipe actions, the second one's label and the play
+            // badge go back to their defaults on every bind. The type branches below then change
+            // only what differs.
+            viewHolderPdf.tv_name_2.setText("压缩");
             viewHolderPdf.rl_context_1.setVisibility(View.VISIBLE);
             viewHolderPdf.rl_context_2.setVisibility(View.VISIBLE);
             viewHolderPdf.rl_context_3.setVisibility(View.VISIBLE);
@@ -85,8 +87,8 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                 // Glide's frame() takes microseconds, so 1000000 asks for the video frame at the 1
                 // s mark. That frame is center-cropped into the icon, and the play badge is shown
                 // on top.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                        .frame(1000000).centerCrop()).load(fileBean.getFilePath()).into(viewHolderPdf.iv_ico);
+                Glide.with(mContext).load(fileBean.getFilePath()).apply(new RequestOptions()
+                        .frame(1000000).centerCrop()).into(viewHolderPdf.iv_ico);
                 viewHolderPdf.iv_ico_play.setVisibility(View.VISIBLE);
             } else if (fileBean.getFileTyp() == 6) {
                 Glide.with(mContext).load(R.mipmap.image_main_ico_html).into(viewHolderPdf.iv_ico);

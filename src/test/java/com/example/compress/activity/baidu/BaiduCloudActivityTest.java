@@ -92,6 +92,7 @@ public class BaiduCloudActivityTest {
         assertEquals(BaiduCloudActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(BaiduCloudActivity.class, intent).setup();
         cloud = screen.get();
+        waitFor(() -> cloud.isFinishing() || !names().isEmpty());
     }
 
     private void install() {
@@ -122,6 +123,7 @@ public class BaiduCloudActivityTest {
         assertEquals(List.of("d.txt"), names());
         assertEquals(List.of("docs>", "sub"), crumbs());
         tap(cloud, R.id.name);
+        waitFor(() -> names().contains("docs"));
         assertEquals(4, names().size());
         assertTrue(crumbs().isEmpty());
 
@@ -166,6 +168,7 @@ public class BaiduCloudActivityTest {
         row("c").findViewById(R.id.rl_item).performClick();
         assertEquals(List.of("inner.txt"), names());
         tap(cloud, R.id.name);
+        waitFor(() -> names().contains("e.txt"));
 
         row("e.txt").findViewById(R.id.rl_context_4).performClick();
         confirm();
@@ -246,6 +249,52 @@ public class BaiduCloudActivityTest {
         unlock("secret");
         waitFor(() -> names().contains("locked"));
         assertEquals("bbb", read(new File(disk, "locked/b.txt")));
+    }
+
+    @Test
+    public void aMiddleCrumbOpensItsFolderAndStaysInThePath() {
+        new File(disk, "docs/sub/deep").mkdirs();
+        install();
+        open();
+        row("docs").findViewById(R.id.rl_item).performClick();
+        row("sub").findViewById(R.id.rl_item).performClick();
+        row("deep").findViewById(R.id.rl_item).performClick();
+        crumb(1).performClick();
+        idle();
+        assertEquals(List.of("docs>", "sub"), crumbs());
+        assertEquals(List.of("d.txt", "deep"), sorted(names()));
+        row("deep").findViewById(R.id.rl_item).performClick();
+        crumb(1).performClick();
+        idle();
+        assertEquals(List.of("docs>", "sub"), crumbs());
+    }
+
+    @Test
+    public void aRenamedFolderStillReachesTheFilesInIt() {
+        install();
+        open();
+        row("docs").findViewById(R.id.rl_context_3).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("papers");
+        rename.findViewById(R.id.tv_determine).performClick();
+        idle();
+        row("papers").findViewById(R.id.rl_item).performClick();
+        row("a.txt").findViewById(R.id.rl_context_4).performClick();
+        confirm();
+        assertFalse(new File(disk, "papers/a.txt").exists());
+    }
+
+    @Test
+    public void onlyArchivesOfferToExtractInTheSwipeMenu() {
+        install();
+        open();
+        assertEquals("解压", label("c.zip"));
+        row("docs").findViewById(R.id.rl_item).performClick();
+        assertEquals("压缩", label("a.txt"));
+    }
+
+    private String label(String name) {
+        return ((TextView) row(name).findViewById(R.id.tv_name_2)).getText().toString();
     }
 
     private void unlock(String password) {
