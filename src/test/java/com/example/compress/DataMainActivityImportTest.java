@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -95,7 +97,7 @@ public class DataMainActivityImportTest {
     }
 
     @Test
-    public void swipeHintShowsOnTheFirstRowAloneWhileScrolling() throws Exception {
+    public void rowsScrolledAwayKeepNeitherTheSwipeHintNorAnOldTick() throws Exception {
         String[] names = new String[15];
         for (int i = 0; i < names.length; i++) {
             names[i] = onDevice("Download/f" + i + ".txt", "x").getName();
@@ -117,6 +119,20 @@ public class DataMainActivityImportTest {
                 }
             }
         }
+
+        // A tick left on a row scrolled away is dropped with the selection: deleting the next
+        // selection removes that one file alone.
+        tap(home, R.id.iv_check);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rl_item).performClick();
+        list.scrollToPosition(0);
+        list.layout(0, 0, 1080, 600);
+        tap(home, R.id.tv_layout_title_left);
+        tap(home, R.id.iv_check);
+        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        tap(home, R.id.main_bottom_layout_4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(names.length - 1, Myapplication.getmDaoSession().getFileBeanDao().count());
     }
 
     @Test

@@ -210,8 +210,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 });
             }else{
                 pdf.itemSwipe.setSwipeEnable(true);
-                // Outside edit mode every bound item is unchecked. Rebinding after setEdit(false)
-                // therefore drops the selection on each rebound row.
+                // Outside edit mode every bound item is unchecked. setEdit(false) also clears the
+                // rows off screen, so no old selection survives into the next edit session.
                 fileBean.setCheck(false);
                 pdf.iv_check.setVisibility(View.GONE);
                 pdf.rl_item.setOnClickListener(new View.OnClickListener() {
@@ -338,6 +338,10 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setEdit(boolean medits){
         this.mEdit=medits;
+        // Rows off screen are not rebound, so their check flags are cleared here.
+        if(!medits){
+            setAll(false);
+        }
         notifyDataSetChanged();
     }
 
