@@ -70,8 +70,9 @@ public class move_copy_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Glide's frame option is in microseconds, so this is the video frame at 1 s,
                 // cropped to fill the icon.
                 final RequestOptions options = new RequestOptions().frame(1000000).centerCrop();
-                Glide.with(mContext).setDefaultRequestOptions(options)
+                Glide.with(mContext)
                         .load(fileBean.getFilePath())
+                        .apply(options)
                         .into(pdf.iv_ico);
 
                 // The play badge shows only for videos. It was hidden above for every other type.
@@ -123,6 +124,11 @@ public class move_copy_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                       }
                     }
                 });
+            }else{
+                // Outside edit mode the check box is hidden and rows take no taps.
+                pdf.iv_check.setVisibility(View.GONE);
+                pdf.iv_check.setOnClickListener(null);
+                pdf.rl_item.setOnClickListener(null);
             }
         }
     }

@@ -93,8 +93,8 @@ public class tag_context_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Glide's frame option is in microseconds, so 1000000 takes the video frame at 1
                 // second. It is centre-cropped and gets the play badge.
                 Glide.with(mContext)
-                        .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                         .load(fileBean.getFilePath())
+                        .apply(new RequestOptions().frame(1000000).centerCrop())
                         .into(((ViewHolderPdf) holder).iv_ico);
                 ((ViewHolderPdf) holder).iv_ico_play.setVisibility(View.VISIBLE);
             } else if (fileBean.getFileTyp() == 6) {
@@ -181,8 +181,8 @@ public class tag_context_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ((ViewHolderPdf) holder).itemSwipe.setSwipeEnable(true);
                 // Leaving edit mode clears the check flag of each row as it binds again.
-                // setEdit(false) rebinds every row, so no old selection survives into the next
-                // edit session.
+                // setEdit(false) also clears the rows off screen, so no old selection survives
+                // into the next edit session.
                 fileBean.setCheck(false);
                 ((ViewHolderPdf) holder).iv_check.setVisibility(View.GONE);
                 ((ViewHolderPdf) holder).rl_item.setOnClickListener(new android.view.View.OnClickListener() {
@@ -287,6 +287,10 @@ public class tag_context_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The full refresh is needed because the mode changes every row's swipe state, tick
         // visibility and tap handler.
         this.mEdit = edit;
+        // Rows off screen are not rebound, so their check flags are cleared here.
+        if (!edit) {
+            setAll(false);
+        }
         notifyDataSetChanged();
     }
 

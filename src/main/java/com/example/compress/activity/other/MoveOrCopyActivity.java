@@ -29,6 +29,7 @@ import com.example.compress.util.FileUtil;
 import com.example.compress.util.TimeUtil;
 import com.example.compress.util.UUIDUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
@@ -195,11 +196,12 @@ public class MoveOrCopyActivity extends BaseActivity {
                 for (int i = 0; i < mCheckcontextlist.size(); i++) {
                     FileBean fileBean = mCheckcontextlist.get(i);
                     String filePath = fileBean.getFilePath();
-                    int lastIndexnum = filePath.lastIndexOf(".");
-                    String lastsubStri = filePath.substring(lastIndexnum);
+                    String fileName = new File(filePath).getName();
+                    int lastIndexnum = fileName.lastIndexOf(".");
+                    String lastsubStri = lastIndexnum == -1 ? "" : fileName.substring(lastIndexnum);
                     String lastString = lastsubStri.toLowerCase();
                     // The new name is a fresh UUID plus the original extension in lower case, e.g.
-                    // "/a/Scan.PDF" becomes "<dir><uuid>.pdf".
+                    // "/a/Scan.PDF" becomes "<dir><uuid>.pdf"; a name without a dot gets no suffix.
                     String copyPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + lastString;
                     FileCopyUtil.copyFile(filePath, copyPath);
 

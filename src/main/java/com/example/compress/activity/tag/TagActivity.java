@@ -1175,7 +1175,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         String[] split = path2.split("/");
                         String pathformat = "";
                         FileBean fileBean = new FileBean();
-                        if (path2.indexOf(".") == -1) {
+                        if (new File(path2).getName().indexOf(".") == -1) {
                             pathformat = "";
                             String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
                             FileCopyUtil.copyFile(path2, path3);
@@ -1547,7 +1547,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         String[] split = path.split("/");
         String pathformat = "";
         FileBean fileBean = new FileBean();
-        if (path.indexOf(".") == -1) {
+        if (new File(path).getName().indexOf(".") == -1) {
             pathformat = "";
             String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
             FileCopyUtil.copyFile(path, path3);

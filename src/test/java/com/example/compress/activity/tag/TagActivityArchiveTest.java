@@ -1,11 +1,13 @@
 package com.example.compress.activity.tag;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.example.compress.DataMainActivity;
 import com.example.compress.R;
 import com.example.compress.eventbus.MessageEvent;
+import com.example.compress.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,8 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.idleFor;
@@ -83,6 +90,24 @@ public class TagActivityArchiveTest {
         waitFor(() -> row(tag, "tree") != null);
         assertEquals(here, folder("tree").getParentUUID());
         assertTree(folder("tree"));
+    }
+
+    @Test
+    public void anEntryWithoutADotIsStoredWithoutASuffix() throws Exception {
+        File zip = new File(Environment.getExternalStorageDirectory(), "notes.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("README"));
+            out.write("read me".getBytes(StandardCharsets.UTF_8));
+        }
+        importFiles(tag, "notes.zip");
+        row(tag, "notes.zip").findViewById(R.id.rl_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
+        waitFor(() -> row(tag, "notes") != null);
+        File stored = new File(file("README").getFilePath());
+        assertEquals(new File(FileUtil.getFileName(tag)), stored.getParentFile());
+        assertFalse(stored.getName().contains("."));
+        assertEquals(10, file("README").getFileTyp());
+        assertEquals("read me", content(file("README")));
     }
 
     @Test

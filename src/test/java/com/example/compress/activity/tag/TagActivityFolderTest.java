@@ -2,12 +2,18 @@ package com.example.compress.activity.tag;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.compress.AppDriver;
 import com.example.compress.DataMainActivity;
+import com.example.compress.DataMainActivityArchiveTest;
 import com.example.compress.R;
 import com.example.compress.activity.other.MoveOrCopyActivity;
 import com.example.compress.application.Myapplication;
+import com.example.compress.db.FileBean;
 import com.example.compress.db.TagBean;
 import com.example.compress.db.greendao.TagBeanDao;
+import com.example.compress.util.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.example.compress.AppDriver.idle;
 import static com.example.compress.AppDriver.tap;
@@ -180,6 +187,51 @@ public class TagActivityFolderTest {
         TagActivity docs = open(home, TagActivity.class).get();
         tapRow(docs, "归档", R.id.rl_item);
         assertEquals(Arrays.asList("n.txt"), names(docs));
+    }
+
+    @Test
+    public void aFileWithoutADotIsStoredAndCopiedWithoutASuffix() throws Exception {
+        AppDriver.onDevice("my.docs/notes", "plain");
+        DataMainActivityArchiveTest.importFiles(folder, "my.docs/", "notes");
+        tap(folder, R.id.iv_check);
+        tapRow(folder, "notes", R.id.rl_item);
+        MoveOrCopyActivity copy = moveOrCopy(folder, R.id.tv_2).get();
+        tapRow(copy, "相册", R.id.iv_check);
+        tap(copy, R.id.btn_move_there);
+        AppDriver.waitFor(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<FileBean> stored = Myapplication.getmDaoSession().getFileBeanDao().loadAll();
+        assertEquals(2, stored.size());
+        for (FileBean bean : stored) {
+            File file = new File(bean.getFilePath());
+            assertEquals(new File(FileUtil.getFileName(folder)), file.getParentFile());
+            assertFalse(file.getName().contains("."));
+            assertEquals(10, bean.getFileTyp());
+            assertEquals("plain", AppDriver.read(file));
+        }
+    }
+
+    @Test
+    public void leavingSelectionDropsTicksOfRowsScrolledAway() throws Exception {
+        importFiles(folder, "1.txt", "2.txt", "3.txt", "4.txt", "5.txt", "6.txt", "7.txt", "8.txt");
+        tap(folder, R.id.iv_check);
+        RecyclerView list = folder.findViewById(R.id.recycle_content);
+        layOut(list, 0);
+        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        assertEquals("已选1个", shown(folder, R.id.adm_select_size));
+        layOut(list, 7);
+        tap(folder, R.id.tv_title_left);
+        tap(folder, R.id.iv_check);
+        layOut(list, 0);
+        list.getChildAt(1).findViewById(R.id.rl_item).performClick();
+        assertEquals("已选1个", shown(folder, R.id.adm_select_size));
+    }
+
+    /** Lays the list out 300 px high, a few rows on screen, scrolled to the given row. */
+    private static void layOut(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
     }
 
     private void crumb(int position) {
