@@ -173,74 +173,79 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                     public void clickChange(String name) {
                         // The entered password is passed to extract2. The callbacks wrap every UI
                         // change in runOnUiThread, so they work whichever thread invokes them.
-                        ZipTools zipTools = new ZipTools();
-                        try {
-                            zipTools.extract2(messageEvent.getPath(), messageEvent.getUnpath(), name, 2, ParentUUID, new ZipTools.ItemClickListener() {
-                                @Override
-                                public void onSucces() {
-                                    runOnUiThread(new Runnable() {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ZipTools zipTools = new ZipTools();
+                                try {
+                                    zipTools.extract2(messageEvent.getPath(), messageEvent.getUnpath(), name, 2, ParentUUID, new ZipTools.ItemClickListener() {
                                         @Override
-                                        public void run() {
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.dismiss(false);
+                                        public void onSucces() {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.dismiss(false);
+                                                    }
+                                                }
+                                            });
+                                            // If the unpack directory does not exist, nothing is imported.
+                                            // The progress dialog is still closed above.
+                                            if (!new File(messageEvent.getUnpath()).exists()) {
+                                                return;
                                             }
+                                            ExtractIn(messageEvent.getUnpath(), ParentUUID);
+                                        }
+
+                                        @Override
+                                        public void onAllProgress(long total) {
+                                            // intValue keeps only the low 32 bits of the long. A total
+                                            // above Integer.MAX_VALUE, such as 3,000,000,000, arrives as
+                                            // -1,294,967,296.
+                                            int ll = new Long(total).intValue();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.setTitle("正在解压");
+                                                        progressBarDialog.setMaxProgress(ll, "正在解压");
+                                                    }
+                                                }
+                                            });
+
+                                        }
+
+                                        @Override
+                                        public void onNowProgress(long complete) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    int intValue = new Long(complete).intValue();
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.setProgress2(intValue);
+                                                    }
+                                                }
+                                            });
+                                        }
+
+                                        @Override
+                                        public void onError() {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (progressBarDialog != null) {
+                                                        progressBarDialog.dismiss(false);
+                                                    }
+                                                    Toast.makeText(mContext, "压缩文件异常,请重试", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     });
-                                    // If the unpack directory does not exist, nothing is imported.
-                                    // The progress dialog is still closed above.
-                                    if (!new File(messageEvent.getUnpath()).exists()) {
-                                        return;
-                                    }
-                                    ExtractIn(messageEvent.getUnpath(), ParentUUID);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
-
-                                @Override
-                                public void onAllProgress(long total) {
-                                    // intValue keeps only the low 32 bits of the long. A total
-                                    // above Integer.MAX_VALUE, such as 3,000,000,000, arrives as
-                                    // -1,294,967,296.
-                                    int ll = new Long(total).intValue();
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.setTitle("正在解压");
-                                                progressBarDialog.setMaxProgress(ll, "正在解压");
-                                            }
-                                        }
-                                    });
-
-                                }
-
-                                @Override
-                                public void onNowProgress(long complete) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            int intValue = new Long(complete).intValue();
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.setProgress2(intValue);
-                                            }
-                                        }
-                                    });
-                                }
-
-                                @Override
-                                public void onError() {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (progressBarDialog != null) {
-                                                progressBarDialog.dismiss(false);
-                                            }
-                                            Toast.makeText(mContext, "压缩文件异常,请重试", Toast.LENGTH_SHORT).show();
-                                        }
-                                    });
-                                }
-                            });
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                            }
+                        }).start();
                     }
                 });
             }

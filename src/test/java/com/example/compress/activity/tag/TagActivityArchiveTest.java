@@ -153,7 +153,7 @@ public class TagActivityArchiveTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine) != null);
         assertEquals("该压缩包带有密码，请输入密码", ShadowToast.getTextOfLatestToast());
         password("wrong");
-        assertEquals("解压密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "解压密码错误".equals(ShadowToast.getTextOfLatestToast()));
         EventBus.getDefault().unregister(events);
         assertEquals(2, events.got.size());
         assertEquals(1, events.got.get(0).getType());
@@ -165,7 +165,11 @@ public class TagActivityArchiveTest {
         row(tag, "locked.zip").findViewById(R.id.rl_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine) != null);
-        password("right");
+        // The tap returns at once: the extraction runs off the UI thread, so nothing it shows is up yet.
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ((EditText) asked.findViewById(R.id.et_name)).setText("right");
+        asked.findViewById(R.id.tv_determine).performClick();
+        assertEquals(asked, ShadowDialog.getLatestDialog());
         waitFor(() -> row(tag, "locked") != null);
         assertEquals(here, folder("locked").getParentUUID());
         assertEquals(folder("locked").getUUID(), file("secret.txt").getParentUUID());
