@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,8 @@ public class AddFileDialog {
      * of the call that built it, and later calls reuse them until dismissal.
      */
     public static void showRemindDialog(final Context context, final DialogCallBack callBack) {
-        if (remindDialog == null) {
+        // A dialog left from a screen that was destroyed while it showed is rebuilt for this one.
+        if (remindDialog == null || ((ContextThemeWrapper) remindDialog.getContext()).getBaseContext() != context) {
             remindDialog = new Dialog(context, R.style.DialogThemeNoTitle);
             remindDialog.setContentView(R.layout.dialog_add_file);
             Window window = remindDialog.getWindow();

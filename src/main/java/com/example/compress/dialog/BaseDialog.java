@@ -41,11 +41,11 @@ public class BaseDialog<T extends ViewBinding> extends Dialog {
     }
 
     /**
-     * This constructor leaves mContext null, yet show(String), getString and the layout-manager
-     * helpers read it.
+     * Like the one-argument constructor, with the given theme instead of ActionSheetDialogStyle.
      */
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
         init();
     }
 
@@ -81,6 +81,15 @@ public class BaseDialog<T extends ViewBinding> extends Dialog {
 
     protected void show(String msg) {
         ToastUtil.showToast(mContext, msg);
+    }
+
+    /**
+     * Also kept in mCancelable, which onCreate applies again.
+     */
+    @Override
+    public void setCancelable(boolean flag) {
+        mCancelable = flag;
+        super.setCancelable(flag);
     }
 
     /**

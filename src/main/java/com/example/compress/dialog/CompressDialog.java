@@ -21,7 +21,7 @@ import com.example.compress.util.zip.ZipTextUtil;
 
 /**
  * Each instance rebuilds its views after every dismiss. mtype, checkdel and pwd are instance
- * fields and keep their last values across shows.
+ * fields, set back to the layout's defaults whenever the views are rebuilt.
  */
 public class CompressDialog {
 
@@ -46,6 +46,10 @@ public class CompressDialog {
         // Views and the fixed listeners are created once per dialog lifetime. A dismiss clears
         // remindDialog, so the next show rebuilds them.
         if (remindDialog == null) {
+            // The rebuilt views show .ZIP, no password and delete-original unticked.
+            mtype = 1;
+            checkdel = 0;
+            pwd = null;
             remindDialog = new Dialog(context, R.style.DialogThemeNoTitle);
             remindDialog.setContentView(R.layout.dialog_compress);
             et_name = remindDialog.findViewById(R.id.et_name);//名称
@@ -151,10 +155,10 @@ public class CompressDialog {
         remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
-                // Toggles the soft keyboard opened at show, then drops the dialog so the next show
+                // Hides the soft keyboard opened at show, then drops the dialog so the next show
                 // rebuilds it.
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                imm.hideSoftInputFromWindow(et_name.getWindowToken(), 0);
                 remindDialog = null;
             }
         });

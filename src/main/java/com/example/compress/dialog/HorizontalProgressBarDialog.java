@@ -48,6 +48,8 @@ public class HorizontalProgressBarDialog extends BaseDialog<PdfAddSmwDialogBindi
 
     @SuppressLint("SetTextI18n")
     public void setProgress2(int progress) {
+        // Before onCreate there is neither a bar nor a text line to update.
+        if (vBind == null) return;
         if (progress <= 0) {
             progress = 1;
         }

@@ -3,6 +3,7 @@ package com.example.compress.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,8 @@ public class MoveOrCopyDialog {
     public static void showRemindDialog(Context mContext, int direction, final DialogCallBack callBack) {
         // Views are built only when no dialog is held. A repeat call while one is open reuses it
         // and rebinds the listeners, so the newest callback wins.
-        if (remindDialog == null) {
+        // A dialog left from a screen that was destroyed while it showed is rebuilt for this one.
+        if (remindDialog == null || ((ContextThemeWrapper) remindDialog.getContext()).getBaseContext() != mContext) {
             remindDialog = new Dialog(mContext, R.style.DialogThemeNoTitle);
             remindDialog.setContentView(R.layout.dialog_move_copy);
             remindDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

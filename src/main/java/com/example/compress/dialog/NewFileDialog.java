@@ -81,10 +81,10 @@ public class NewFileDialog {
         remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Toggling the soft input on dismiss closes the keyboard opened above. The
+                // Hiding the soft input on dismiss closes the keyboard opened above. The
                 // reference is then cleared so the next call rebuilds the dialog.
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                inputMethodManager.hideSoftInputFromWindow(et_name.getWindowToken(), 0);
                 remindDialog = null;
             }
         });

@@ -72,10 +72,10 @@ public class OpenPwdDialog {
         remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Toggling the soft input on dismiss closes the keyboard. Clearing the reference
+                // Hiding the soft input on dismiss closes the keyboard. Clearing the reference
                 // makes the next call rebuild the dialog.
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                inputMethodManager.hideSoftInputFromWindow(et_name.getWindowToken(), 0);
                 remindDialog = null;
             }
         });

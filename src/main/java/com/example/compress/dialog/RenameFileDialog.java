@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,7 +31,8 @@ public class RenameFileDialog {
     public static void showRemindDialog(Context mContext, String fileName, final DialogCallBack callBack) {
         // The listeners below use the mContext parameter, which shadows this static field.
         RenameFileDialog.mContext = mContext;
-        if (remindDialog == null) {
+        // A dialog left from a screen that was destroyed while it showed is rebuilt for this one.
+        if (remindDialog == null || ((ContextThemeWrapper) remindDialog.getContext()).getBaseContext() != mContext) {
             remindDialog = new Dialog(mContext, R.style.DialogThemeNoTitle);
             remindDialog.setContentView(R.layout.dialog_file_rename);
             et_name = remindDialog.findViewById(R.id.et_name);
@@ -82,11 +84,15 @@ public class RenameFileDialog {
         remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Toggling the soft input on dismiss closes the keyboard opened above. Clearing
-                // the reference makes the next call rebuild the dialog.
+                // Hiding the soft input on dismiss closes the keyboard opened above. Clearing
+                // the references makes the next call rebuild the dialog and lets the screen go.
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                inputMethodManager.hideSoftInputFromWindow(et_name.getWindowToken(), 0);
                 remindDialog = null;
+                et_name = null;
+                tv_cancel = null;
+                tv_determine = null;
+                RenameFileDialog.mContext = null;
             }
         });
         // Outside touch and back are disabled, so only the buttons close the dialog.

@@ -50,10 +50,10 @@ public class CreatTxtActivity extends BaseActivity {
 
     @Override
     protected void setOnClick() {
-        String fileName = bind.tvTitle.getText().toString();
         bind.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String fileName = bind.tvTitle.getText().toString();
                 // Splits off the extension so the rename dialog edits only the base name, e.g.
                 // "notes.txt" gives "notes". The callback adds ".txt" back.
                 int index = fileName.lastIndexOf(".");
@@ -99,15 +99,18 @@ public class CreatTxtActivity extends BaseActivity {
                 pf.mkdirs();
                 f.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(f);
-            os.write(content.getBytes());
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(f)) {
+                os.write(content.getBytes());
+            }
             Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
             // finish() only schedules closing, so the database insert below still runs in this
             // call.
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved, so no row is recorded for it.
+            Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         FileBean bean = new FileBean();

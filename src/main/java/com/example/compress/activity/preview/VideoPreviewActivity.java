@@ -49,13 +49,22 @@ public class VideoPreviewActivity extends BaseActivity {
         bind.videoPlayer.setController(basisVideoController);
         bind.videoPlayer.setUrl(path);
 
-        // Playback starts 300 ms after the URL and new size are set, not immediately.
+        // Playback starts 300 ms after the URL and new size are set, not immediately, unless the
+        // screen is gone by then.
         bind.videoPlayer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bind.videoPlayer.start();
+                if (!isDestroyed()) {
+                    bind.videoPlayer.start();
+                }
             }
         },300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        bind.videoPlayer.release();
+        super.onDestroy();
     }
 
     @Override

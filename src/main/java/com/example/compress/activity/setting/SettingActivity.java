@@ -104,6 +104,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A clear still pending when the screen goes is dropped with its loading view.
+        mHandler.removeCallbacks(runnable);
+        ViewLoading.dismiss(mContext);
+        super.onDestroy();
+    }
+
+    @Override
     protected View intiLayout() {
         bind = ActivitySettingBinding.inflate(getLayoutInflater());
         return bind.getRoot();

@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -195,10 +196,11 @@ public class ZipTools {
                             basePath = basePath + File.separator;
                         }
                         // Rejects entries whose canonical path leaves the extraction directory,
-                        // such as "../x"; the IOException is caught below, so that entry's bytes
-                        // are logged and dropped while extraction goes on.
+                        // such as "../x"; that entry's bytes are logged and dropped while
+                        // extraction goes on.
                         if (!targetFile.getCanonicalPath().startsWith(basePath)) {
-                            throw new IOException("Entry is outside of the target dir: " + path);
+                            logger.log(Level.WARNING, "Entry is outside of the target dir: " + path);
+                            return data.length;
                         }
                         //目录不存在，新建之。
                         if (!targetFile.getParentFile().exists()) {
@@ -215,7 +217,8 @@ public class ZipTools {
                         fos.write(data);
 
                     } catch (IOException e) {
-                        logger.log(Level.WARNING, "IOException while extracting " + path);
+                        // A failed write stops the extraction, which then reports onError.
+                        throw new SevenZipException("IOException while extracting " + path, e);
                     } finally {
                         if (fos != null) {
                             try {
@@ -226,8 +229,6 @@ public class ZipTools {
                             }
                         }
                     }
-                    // Always reports the whole chunk as written, even when it was dropped after an
-                    // IOException.
                     return data.length;
                 }
             };
@@ -299,12 +300,13 @@ public class ZipTools {
         boolean success = false;
         RandomAccessFile raf = null;
         IOutCreateArchive outArchive = null;
+        Zip7CompressCallBack compressCallBack = new Zip7CompressCallBack(inputPaths, pwd, callBack);
         try {
             raf = new RandomAccessFile(outputPath, "rw"); //创建文件随机读取访问权限
             outArchive = SevenZip.openOutArchive(format); //返回一个创建存档句柄的接口,用来添加压缩文件
             // One item is requested per input path, and item index i maps to inputPaths.get(i).
             outArchive.createArchive(new RandomAccessFileOutStream(raf),
-                    inputPaths.size(), new Zip7CompressCallBack(inputPaths, pwd, callBack));
+                    inputPaths.size(), compressCallBack);
             // Set only once createArchive returns; every exception is caught, so a failure shows
             // only as a false result.
             success = true;
@@ -331,6 +333,13 @@ public class ZipTools {
                 } catch (IOException e) {
                     com.orhanobut.logger.Logger.e("Error closing file: " + e);
                     success = false;
+                }
+            }
+            for (RandomAccessFile input : compressCallBack.opened) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    com.orhanobut.logger.Logger.e("Error closing file: " + e);
                 }
             }
         }
@@ -372,6 +381,10 @@ public class ZipTools {
         private final List<String> paths;
         private final String pwd;
         private final ItemClickListener mCallBack;
+        /**
+         * The input files that getStream opened; compressZIP closes them once the archive is written.
+         */
+        private final List<RandomAccessFile> opened = new ArrayList<>();
 
         public Zip7CompressCallBack(List<String> inputPaths, String pwd, ItemClickListener callBack) {
             this.paths = inputPaths;
@@ -432,7 +445,8 @@ public class ZipTools {
         public ISequentialInStream getStream(int index) throws SevenZipException {
             RandomAccessFile raf = null;
             try {
-                raf = new RandomAccessFile(paths.get(index), "rw");
+                raf = new RandomAccessFile(paths.get(index), "r");
+                opened.add(raf);
                 return new RandomAccessFileInStream(raf);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

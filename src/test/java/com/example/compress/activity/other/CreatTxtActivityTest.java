@@ -91,6 +91,23 @@ public class CreatTxtActivityTest {
         assertEquals("1项", ((TextView) rows.get(0).findViewById(R.id.tv_size)).getText().toString());
     }
 
+    /** A name too long for the file system: the save fails and no row is recorded. */
+    @Test
+    public void aTextThatCannotBeSavedIsNotRecorded() {
+        grantStorage();
+        ActivityController<DataMainActivity> home = Robolectric.buildActivity(DataMainActivity.class).setup();
+        CreatTxtActivity editor = open(home.get());
+        tap(editor, R.id.tv_title);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_name)).setText(new String(new char[90]).replace('\0', '长'));
+        rename.findViewById(R.id.tv_determine).performClick();
+        ((EditText) editor.findViewById(R.id.et_text)).setText("牛奶");
+        tap(editor, R.id.tv_right);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals(0, Myapplication.getmDaoSession().getFileBeanDao().count());
+    }
+
     private static CreatTxtActivity open(android.app.Activity screen) {
         Intent intent = openAdd(screen, R.id.ll_click_txt);
         assertEquals(CreatTxtActivity.class.getName(), intent.getComponent().getClassName());

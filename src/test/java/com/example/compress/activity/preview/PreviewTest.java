@@ -127,6 +127,20 @@ public class PreviewTest {
         }
     }
 
+    /** Back before playback starts: once the screen is gone, the delayed start plays nothing. */
+    @Test
+    public void videoClosedBeforeItStartsNeverPlays() {
+        String clip = onDevice("Download/clip.mp4", "mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ActivityController<VideoPreviewActivity> video = Robolectric.buildActivity(VideoPreviewActivity.class,
+                new Intent().putExtra("path", clip)).setup();
+        VideoPlayer player = video.get().findViewById(R.id.video_player);
+        assertClosesWithBack(video.get());
+        video.pause().stop().destroy();
+        idleFor(300);
+        assertEquals(VideoPlayer.STATE_IDLE, player.getState());
+    }
+
     private static <T extends Activity> ActivityController<T> open(Activity screen, String name, Class<T> preview) {
         tap(screen, name);
         Intent intent = shadowOf(screen).getNextStartedActivity();

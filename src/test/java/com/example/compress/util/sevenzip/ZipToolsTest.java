@@ -170,4 +170,37 @@ public class ZipToolsTest {
         assertTrue(new ZipTools().compressZIP(one, new File(tmp.getRoot(), "a.gzip").getPath(), ArchiveFormat.GZIP, null, gzipOne));
         assertEquals(1, gzipOne.succes);
     }
+
+    /** An entry that cannot be written (its folder's name is taken by a file) fails the extraction. */
+    @Test
+    public void anEntryThatCannotBeWrittenReportsAnError() throws Exception {
+        File zip = new File(tmp.getRoot(), "notes.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("notes/a.txt"));
+            out.write("text".getBytes(StandardCharsets.UTF_8));
+        }
+        File out = tmp.newFolder("taken");
+        write("taken/notes", "a file, not a folder");
+        Listener listener = new Listener();
+        try {
+            new ZipTools().extract(zip.getPath(), out.getPath(), "", 1, listener);
+        } catch (java.io.IOException expected) {
+        }
+        assertEquals(0, listener.succes);
+        assertEquals(1, listener.error);
+    }
+
+    /** Compressing lets go of its input files: no descriptor of this process still points at one. */
+    @Test
+    public void compressingClosesItsInputs() throws Exception {
+        File a = write("a.txt", "first");
+        File b = write("b.txt", "second");
+        assertTrue(new ZipTools().compressZIP(Arrays.asList(a.getPath(), b.getPath()),
+                new File(tmp.getRoot(), "ab.zip").getPath(), ArchiveFormat.ZIP, null, new Listener()));
+        List<String> open = new ArrayList<>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            open.add(fd.getCanonicalPath());
+        }
+        assertFalse(open.contains(a.getCanonicalPath()) || open.contains(b.getCanonicalPath()));
+    }
 }
