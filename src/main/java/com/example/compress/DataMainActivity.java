@@ -82,7 +82,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
 
     private HorizontalProgressBarDialog progressBarDialog;
-    private Thread MainFileThread;
+    private Thread copyThread;
 
     /**
      * 权限
@@ -260,7 +260,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                 }
             }
             ViewLoading.show(mContext, "导入中...");
-            MainFileThread = new Thread(new Runnable() {
+            copyThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < path.size(); i++) {
@@ -270,17 +270,17 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                         String filepath = "";
 
-                        int i1 = fileName.indexOf(".");
+                        int dotIndex = fileName.indexOf(".");
                         FileBean fileBean = new FileBean();
-                        if (i1 == -1) {
+                        if (dotIndex == -1) {
                             filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
                             FileCopyUtil.copyFile(repath, filepath);
                             fileBean.setFileTyp(10);
                         } else {
-                            String formatPath = repath.substring(repath.lastIndexOf(".")).toLowerCase();
-                            filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + formatPath;
+                            String extension = repath.substring(repath.lastIndexOf(".")).toLowerCase();
+                            filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + extension;
                             FileCopyUtil.copyFile(repath, filepath);
-                            fileBean.setFileTyp(FileFormatUtil.getType(formatPath));
+                            fileBean.setFileTyp(FileFormatUtil.getType(extension));
                         }
                         fileBean.setFileName(fileName);
                         fileBean.setUUID(UUIDUtil.GetUUID());
@@ -296,7 +296,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                     mUIHandler.sendEmptyMessage(1);
                 }
             });
-            MainFileThread.start();
+            copyThread.start();
         }
     }
 
@@ -348,10 +348,10 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ZipTools zu = new ZipTools();
+                            ZipTools zipTools = new ZipTools();
                             String unpath = FileUtil.getFileUnZipName(mContext) + bean.getFileName();
                             try {
-                                zu.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
+                                zipTools.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
 
@@ -372,7 +372,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                                     @Override
                                     public void onAllProgress(long all) {
-                                        final int max = new Long(all).intValue();
+                                        final int max = (int) all;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -389,9 +389,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                int max = new Long(now).intValue();
+                                                int progress = (int) now;
                                                 if (progressBarDialog != null) {
-                                                    progressBarDialog.setProgress2(max);
+                                                    progressBarDialog.setProgress2(progress);
                                                 }
                                             }
                                         });
@@ -442,16 +442,15 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                 } else {
 
-                    String finalPathformat = "";
-                    int i = fileName.indexOf(".");
-                    if (i == -1) {
-                        finalPathformat = "";
+                    String extension = "";
+                    if (fileName.indexOf(".") == -1) {
+                        extension = "";
                     } else {
-                        finalPathformat = fileName.substring(fileName.lastIndexOf("."));
-                        fileName = fileName.substring(0, fileName.length() - finalPathformat.length());
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = fileName.substring(0, fileName.length() - extension.length());
                     }
 
-                    String finalPathformat1 = finalPathformat;
+                    String finalExtension = extension;
 
 
                     RenameFileDialog.showRemindDialog(mContext, fileName, new RenameFileDialog.DialogCallBack() {
@@ -460,7 +459,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                             FileBeanDao fileBeanDao = Myapplication.getmDaoSession().getFileBeanDao();
                             FileBean bean = fileBeanDao.queryBuilder()
                                     .where(FileBeanDao.Properties.UUID.eq(contextBean.get(position).getUUID())).unique();
-                            bean.setFileName(finalName + finalPathformat1);
+                            bean.setFileName(finalName + finalExtension);
                             fileBeanDao.update(bean);
                             initDB();
                             RenameFileDialog.hideRemindDialog();
@@ -516,10 +515,10 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ZipTools zu = new ZipTools();
+                                ZipTools zipTools = new ZipTools();
                                 String unpath = FileUtil.getFileUnZipName(mContext) + bean.getFileName();
                                 try {
-                                    zu.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
+                                    zipTools.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
                                         @Override
                                         public void onSucces() {
                                             runOnUiThread(new Runnable() {
@@ -539,7 +538,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                                         @Override
                                         public void onAllProgress(long all) {
-                                            final int max = new Long(all).intValue();
+                                            final int max = (int) all;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -556,9 +555,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    int max = new Long(now).intValue();
+                                                    int progress = (int) now;
                                                     if (progressBarDialog != null) {
-                                                        progressBarDialog.setProgress2(max);
+                                                        progressBarDialog.setProgress2(progress);
                                                     }
                                                 }
                                             });
@@ -597,7 +596,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
     /**
      * 导入
      */
-    private void ExtractIn(String entaguuid) {
+    private void ExtractIn(String unpath) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -608,13 +607,12 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
         //解压完成，递归遍历，创建文件夹，且导入文件
         String folderPath = "";
-        int i1 = new File(entaguuid).getName().indexOf(".");
-        if (i1 == -1) {
-            String[] paths = entaguuid.split("/");
+        if (new File(unpath).getName().indexOf(".") == -1) {
+            String[] paths = unpath.split("/");
             folderPath = paths[paths.length - 1];
         } else {
-            String formatPath = entaguuid.substring(entaguuid.lastIndexOf("."));
-            folderPath = entaguuid.substring(0, entaguuid.length() - formatPath.length());
+            String extension = unpath.substring(unpath.lastIndexOf("."));
+            folderPath = unpath.substring(0, unpath.length() - extension.length());
 
             String[] paths = folderPath.split("/");
             folderPath = paths[paths.length - 1];
@@ -631,17 +629,17 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
         Myapplication.getmDaoSession().getTagBeanDao().insert(bean);
 
 
-        Extract(taguuid, entaguuid);
+        Extract(taguuid, unpath);
 
         mUIHandler.sendEmptyMessage(1);
     }
 
     private void Extract(String taguuid, String unpath) {
-        File mrFile = new File(unpath);
-        if (!mrFile.exists()) {
+        File dir = new File(unpath);
+        if (!dir.exists()) {
             return;
         }
-        File[] files = mrFile.listFiles();
+        File[] files = dir.listFiles();
 
         if (files == null) {
             return;
@@ -693,9 +691,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ZipTools zu = new ZipTools();
+                                ZipTools zipTools = new ZipTools();
                                 try {
-                                    zu.extract(messageEvent.getPath(), messageEvent.getUnpath(), pwd, 2, new ZipTools.ItemClickListener() {
+                                    zipTools.extract(messageEvent.getPath(), messageEvent.getUnpath(), pwd, 2, new ZipTools.ItemClickListener() {
 
                                         @Override
                                         public void onSucces() {
@@ -717,7 +715,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                                         @Override
                                         public void onAllProgress(long all) {
-                                            final int max = new Long(all).intValue();
+                                            final int max = (int) all;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -734,9 +732,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    int max = new Long(now).intValue();
+                                                    int progress = (int) now;
                                                     if (progressBarDialog != null) {
-                                                        progressBarDialog.setProgress2(max);
+                                                        progressBarDialog.setProgress2(progress);
                                                     }
                                                 }
                                             });
@@ -771,15 +769,14 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10401) {
             if (resultCode == RESULT_OK) {
-                List<String> mSelectPath = FilePickerManager.obtainData();
-                CopyPaths(mSelectPath);
+                CopyPaths(FilePickerManager.obtainData());
             }
         } else if (requestCode == 10402) {
             if (resultCode == RESULT_OK) {
                 List<String> path = FilePickerManager.obtainData();
                 String repath = path.get(0);
-                String formatPath = new File(repath).getName().indexOf(".") == -1 ? "" : repath.substring(repath.lastIndexOf(".")).toLowerCase();
-                if (FileFormatUtil.getType(formatPath) == 2) {
+                String extension = new File(repath).getName().indexOf(".") == -1 ? "" : repath.substring(repath.lastIndexOf(".")).toLowerCase();
+                if (FileFormatUtil.getType(extension) == 2) {
                     String[] split = repath.split("/");
                     String tagfile = split[split.length - 1].substring(0, split[split.length - 1].lastIndexOf("."));
 
@@ -789,10 +786,10 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ZipTools zu = new ZipTools();
+                            ZipTools zipTools = new ZipTools();
                             String unpath = FileUtil.getFileUnZipName(mContext) + tagfile;
                             try {
-                                zu.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
+                                zipTools.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
 
@@ -813,7 +810,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                                     @Override
                                     public void onAllProgress(long all) {
-                                        final int max = new Long(all).intValue();
+                                        final int max = (int) all;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -830,9 +827,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                int max = new Long(now).intValue();
+                                                int progress = (int) now;
                                                 if (progressBarDialog != null) {
-                                                    progressBarDialog.setProgress2(max);
+                                                    progressBarDialog.setProgress2(progress);
                                                 }
                                             }
                                         });
@@ -868,14 +865,14 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
         }
     }
 
-    private void Compress(List<String> path, String msg) {
-        new CompressDialog().showRemindDialog(mContext, msg, new CompressDialog.DialogCallBack() {
+    private void Compress(List<String> path, String name) {
+        new CompressDialog().showRemindDialog(mContext, name, new CompressDialog.DialogCallBack() {
             @Override
             public void clickCompress(int type, String pwd, int Delete, String filename) {
-                ArchiveFormat mType = ZipTextUtil.GetFormat(type);
-                String Stype = ZipTextUtil.GetText2(type);
+                ArchiveFormat format = ZipTextUtil.GetFormat(type);
+                String extension = ZipTextUtil.GetText2(type);
 
-                String zippath = FileUtil.getFileZipName(mContext) + filename + Stype;
+                String zippath = FileUtil.getFileZipName(mContext) + filename + extension;
 
                 progressBarDialog = new HorizontalProgressBarDialog(mContext);
                 progressBarDialog.show();
@@ -883,8 +880,8 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ZipTools zu = new ZipTools();
-                        zu.compressZIP(path, zippath, mType, pwd, new ZipTools.ItemClickListener() {
+                        ZipTools zipTools = new ZipTools();
+                        zipTools.compressZIP(path, zippath, format, pwd, new ZipTools.ItemClickListener() {
                             @Override
                             public void onSucces() {
                                 runOnUiThread(new Runnable() {
@@ -900,7 +897,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                             @Override
                             public void onAllProgress(long all) {
-                                final int max = new Long(all).intValue();
+                                final int max = (int) all;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -917,9 +914,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int max = new Long(now).intValue();
+                                        int progress = (int) now;
                                         if (progressBarDialog != null) {
-                                            progressBarDialog.setProgress2(max);
+                                            progressBarDialog.setProgress2(progress);
                                         }
                                     }
                                 });
@@ -950,16 +947,16 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
         FileBean fileBean = new FileBean();
         if (paths[paths.length - 1].indexOf(".") == -1) {
-            String filename = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
-            FileCopyUtil.copyFile(repath, filename);
+            String filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
+            FileCopyUtil.copyFile(repath, filepath);
             fileBean.setFileTyp(10);
-            fileBean.setFilePath(filename);
+            fileBean.setFilePath(filepath);
         } else {
-            String formatPath2 = repath.substring(repath.lastIndexOf(".")).toLowerCase();
-            String filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + formatPath2;
+            String extension = repath.substring(repath.lastIndexOf(".")).toLowerCase();
+            String filepath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + extension;
             FileCopyUtil.copyFile(repath, filepath);
 
-            fileBean.setFileTyp(FileFormatUtil.getType(formatPath2));
+            fileBean.setFileTyp(FileFormatUtil.getType(extension));
             fileBean.setFilePath(filepath);
         }
         fileBean.setUUID(UUIDUtil.GetUUID());
@@ -996,20 +993,19 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
         initDB();
     }
 
-    private void Compress2(String repath, String msg) {
-        int i = msg.indexOf(".");
-        if (i != -1) {
-            String formatePath = msg.substring(msg.lastIndexOf("."));
-            msg = msg.substring(0, msg.length() - formatePath.length());
+    private void Compress2(String repath, String name) {
+        if (name.indexOf(".") != -1) {
+            String extension = name.substring(name.lastIndexOf("."));
+            name = name.substring(0, name.length() - extension.length());
         }
 
-        new CompressDialog().showRemindDialog(mContext, msg, new CompressDialog.DialogCallBack() {
+        new CompressDialog().showRemindDialog(mContext, name, new CompressDialog.DialogCallBack() {
             @Override
             public void clickCompress(int type, String pwd, int Delete, String filename) {
-                ArchiveFormat mType = ZipTextUtil.GetFormat(type);
-                String Stype = ZipTextUtil.GetText2(type);
+                ArchiveFormat format = ZipTextUtil.GetFormat(type);
+                String extension = ZipTextUtil.GetText2(type);
 
-                String zippath = FileUtil.getFileZipName(mContext) + filename + Stype;
+                String zippath = FileUtil.getFileZipName(mContext) + filename + extension;
 
                 List<String> path = new ArrayList<>();
                 path.add(repath);
@@ -1020,8 +1016,8 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ZipTools zu = new ZipTools();
-                        zu.compressZIP(path, zippath, mType, pwd, new ZipTools.ItemClickListener() {
+                        ZipTools zipTools = new ZipTools();
+                        zipTools.compressZIP(path, zippath, format, pwd, new ZipTools.ItemClickListener() {
                             @Override
                             public void onSucces() {
                                 runOnUiThread(new Runnable() {
@@ -1037,7 +1033,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                             @Override
                             public void onAllProgress(long all) {
-                                final int max = new Long(all).intValue();
+                                final int max = (int) all;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1054,9 +1050,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int max = new Long(now).intValue();
+                                        int progress = (int) now;
                                         if (progressBarDialog != null) {
-                                            progressBarDialog.setProgress2(max);
+                                            progressBarDialog.setProgress2(progress);
                                         }
                                     }
                                 });
@@ -1132,10 +1128,10 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ZipTools zu = new ZipTools();
+                            ZipTools zipTools = new ZipTools();
                             String unpath = FileUtil.getFileUnZipName(mContext) + CheckcontextBean.get(0).getFileName();
                             try {
-                                zu.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
+                                zipTools.extract(repath, unpath, "", 1, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
                                         runOnUiThread(new Runnable() {
@@ -1155,7 +1151,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                                     @Override
                                     public void onAllProgress(long all) {
-                                        final int max = new Long(all).intValue();
+                                        final int max = (int) all;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1172,9 +1168,9 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                int max = new Long(now).intValue();
+                                                int progress = (int) now;
                                                 if (progressBarDialog != null) {
-                                                    progressBarDialog.setProgress2(max);
+                                                    progressBarDialog.setProgress2(progress);
                                                 }
                                             }
                                         });
@@ -1277,23 +1273,22 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
 
                 } else {
 
-                    String finalPathForeste = "";
-                    int i = fileName.indexOf(".");
-                    if (i == -1) {
-                        finalPathForeste = "";
+                    String extension = "";
+                    if (fileName.indexOf(".") == -1) {
+                        extension = "";
                     } else {
-                        finalPathForeste = fileName.substring(fileName.lastIndexOf("."));
-                        fileName = fileName.substring(0, fileName.length() - finalPathForeste.length());
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = fileName.substring(0, fileName.length() - extension.length());
                     }
 
-                    String finalPathformat = finalPathForeste;
+                    String finalExtension = extension;
                     RenameFileDialog.showRemindDialog(mContext, fileName, new RenameFileDialog.DialogCallBack() {
                         @Override
                         public void clickChange(String finalName) {
                             FileBeanDao fileBeanDao = Myapplication.getmDaoSession().getFileBeanDao();
                             FileBean bean = fileBeanDao.queryBuilder()
                                     .where(FileBeanDao.Properties.UUID.eq(CheckcontextBean.get(0).getUUID())).unique();
-                            bean.setFileName(finalName + finalPathformat);
+                            bean.setFileName(finalName + finalExtension);
                             fileBeanDao.update(bean);
                             initDB();
                             RenameFileDialog.hideRemindDialog();
@@ -1362,24 +1357,24 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
     }
 
     private void judgeShow() {
-        boolean Dir = false, File = false;
+        boolean hasFolder = false, hasFile = false;
 
         for (int i = 0; i < CheckcontextBean.size(); i++) {
             int fileTyp = CheckcontextBean.get(i).getFileTyp();
             if (fileTyp == 0) {
-                Dir = true;
+                hasFolder = true;
                 break;
             }
         }
         for (int i = 0; i < CheckcontextBean.size(); i++) {
             int fileTyp = CheckcontextBean.get(i).getFileTyp();
             if (fileTyp != 0) {
-                File = true;
+                hasFile = true;
                 break;
             }
         }
 
-        if (Dir && File) {
+        if (hasFolder && hasFile) {
             findViewById(R.id.main_bottom_layout_1).setEnabled(false);
             findViewById(R.id.main_bottom_layout_2).setEnabled(false);
             findViewById(R.id.main_bottom_layout_3).setEnabled(false);
@@ -1396,7 +1391,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
             main_bottom_img_5.setImageResource(R.mipmap.image_edit_5_f);
             main_bottom_tv_5.setTextColor(Color.parseColor("#B3B3B3"));
 
-        } else if (Dir && !File) {
+        } else if (hasFolder && !hasFile) {
             findViewById(R.id.main_bottom_layout_1).setEnabled(false);
             findViewById(R.id.main_bottom_layout_2).setEnabled(false);
             findViewById(R.id.main_bottom_layout_3).setEnabled(false);
@@ -1413,7 +1408,7 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
             main_bottom_img_5.setImageResource(R.mipmap.image_edit_5);
             main_bottom_tv_5.setTextColor(Color.parseColor("#333333"));
 
-        } else if (!Dir && File) {
+        } else if (!hasFolder && hasFile) {
             findViewById(R.id.main_bottom_layout_1).setEnabled(true);
             findViewById(R.id.main_bottom_layout_2).setEnabled(true);
             findViewById(R.id.main_bottom_layout_3).setEnabled(true);
@@ -1537,13 +1532,13 @@ public class DataMainActivity extends MainActivity implements EasyPermissions.Pe
     }
 
     private void ReceiveShare() {
-        Intent mIntent = getIntent();
-        String action2 = mIntent.getAction();
-        String type = mIntent.getType();
-        if (Intent.ACTION_VIEW.equals(action2)) {
-            RealStream(mIntent);
-        } else if (Intent.ACTION_SEND.equals(action2) || Intent.ACTION_SEND_MULTIPLE.equals(action2) && type != null) {
-            RealStream(mIntent);
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        if (Intent.ACTION_VIEW.equals(action)) {
+            RealStream(intent);
+        } else if (Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null) {
+            RealStream(intent);
         }
     }
 
