@@ -199,16 +199,16 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                                         @Override
                                         public void onAllProgress(long total) {
-                                            // intValue keeps only the low 32 bits of the long. A total
+                                            // (int) total keeps only the low 32 bits of the long. A total
                                             // above Integer.MAX_VALUE, such as 3,000,000,000, arrives as
                                             // -1,294,967,296.
-                                            int ll = new Long(total).intValue();
+                                            int max = (int) total;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (progressBarDialog != null) {
                                                         progressBarDialog.setTitle("正在解压");
-                                                        progressBarDialog.setMaxProgress(ll, "正在解压");
+                                                        progressBarDialog.setMaxProgress(max, "正在解压");
                                                     }
                                                 }
                                             });
@@ -220,9 +220,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    int intValue = new Long(complete).intValue();
+                                                    int progress = (int) complete;
                                                     if (progressBarDialog != null) {
-                                                        progressBarDialog.setProgress2(intValue);
+                                                        progressBarDialog.setProgress2(progress);
                                                     }
                                                 }
                                             });
@@ -291,14 +291,14 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
             if (!TextUtils.isEmpty(tagBean.getParentUUID())) {
                 if (tagBean.getParentUUID().equals(ParentUUID)) {
 
-                    List<TagBean> list2 = tagBeanDao.queryBuilder().where(
+                    List<TagBean> childTags = tagBeanDao.queryBuilder().where(
                             TagBeanDao.Properties.ParentUUID.eq(tagBean.getUUID())).list();
 
-                    List<FileBean> list3 = fileBeanDao.queryBuilder().where(
+                    List<FileBean> childFiles = fileBeanDao.queryBuilder().where(
                             FileBeanDao.Properties.ParentUUID.eq(tagBean.getUUID())).list();
                     // This counts direct children only. A folder holding 2 subfolders and 3 files
                     // shows 5, however deep those subfolders go.
-                    int size = list2.size() + list3.size();
+                    int size = childTags.size() + childFiles.size();
                     FileBean fileBean = new FileBean();
                     fileBean.setUUID(tagBean.getUUID());
                     fileBean.setParentUUID(ParentUUID);
@@ -393,9 +393,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         main_context_adapter.setOnItemClickListener(new tag_context_adapter.ItemClickListener() {
             @Override
             public void onClickTag(int Item, ArrayList<FileBean> fileBeans) {
-                FileBean tagBean = fileBeans.get(Item);
-                ParentUUID = tagBean.getUUID();
-                ParentTitle = tagBean.getFileName();
+                FileBean folderBean = fileBeans.get(Item);
+                ParentUUID = folderBean.getUUID();
+                ParentTitle = folderBean.getFileName();
                 bind.tvTitleText.setText(ParentTitle);
                 TagTitleBean bean = new TagTitleBean();
                 bean.setTitle(ParentTitle);
@@ -480,13 +480,13 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                                     @Override
                                     public void onAllProgress(long total) {
-                                        int ll = new Long(total).intValue();
+                                        int max = (int) total;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (progressBarDialog != null) {
                                                     progressBarDialog.setTitle("正在解压");
-                                                    progressBarDialog.setMaxProgress(ll, "正在解压");
+                                                    progressBarDialog.setMaxProgress(max, "正在解压");
                                                 }
                                             }
                                         });
@@ -497,9 +497,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                int intValue = new Long(complete).intValue();
+                                                int progress = (int) complete;
                                                 if (progressBarDialog != null) {
-                                                    progressBarDialog.setProgress2(intValue);
+                                                    progressBarDialog.setProgress2(progress);
                                                 }
                                             }
                                         });
@@ -524,8 +524,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }).start();
                 } else {
-                    String filePath = contextBean.get(Item).getFilePath();
-                    Compress2(filePath);
+                    Compress2(contextBean.get(Item).getFilePath());
                 }
             }
 
@@ -552,21 +551,21 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         }
                     });
                 } else {
-                    String pathformat = "";
+                    String extension = "";
                     if (fileName.indexOf(".") == -1) {
-                        pathformat = "";
+                        extension = "";
                     } else {
-                        pathformat = fileName.substring(fileName.lastIndexOf("."));
-                        fileName = fileName.substring(0, fileName.length() - pathformat.length());
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = fileName.substring(0, fileName.length() - extension.length());
                     }
-                    String finalPathformat = pathformat;
+                    String finalExtension = extension;
                     RenameFileDialog.showRemindDialog(mContext, fileName, new RenameFileDialog.DialogCallBack() {
                         @Override
                         public void clickChange(String name) {
                             FileBeanDao fileBeanDao = Myapplication.getmDaoSession().getFileBeanDao();
                             FileBean fileBean1 = fileBeanDao.queryBuilder().where(FileBeanDao.Properties.UUID.eq(
                                     contextBean.get(Item).getUUID())).unique();
-                            fileBean1.setFileName(name + finalPathformat);
+                            fileBean1.setFileName(name + finalExtension);
                             fileBeanDao.update(fileBean1);
                             initDB();
                             RenameFileDialog.hideRemindDialog();
@@ -642,13 +641,13 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                                         @Override
                                         public void onAllProgress(long total) {
-                                            int ll = new Long(total).intValue();
+                                            int max = (int) total;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (progressBarDialog != null) {
                                                         progressBarDialog.setTitle("正在解压");
-                                                        progressBarDialog.setMaxProgress(ll, "正在解压");
+                                                        progressBarDialog.setMaxProgress(max, "正在解压");
                                                     }
                                                 }
                                             });
@@ -660,9 +659,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    int intValue = new Long(complete).intValue();
+                                                    int progress = (int) complete;
                                                     if (progressBarDialog != null) {
-                                                        progressBarDialog.setProgress2(intValue);
+                                                        progressBarDialog.setProgress2(progress);
                                                     }
                                                 }
                                             });
@@ -701,7 +700,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
      * path segment.
      */
     private void CopyPaths2(String path) {   //创捷完压缩包后，添加到数据库；
-        String pathformat = path.substring(path.lastIndexOf(".")).toLowerCase(); //.jpg
+        String extension = path.substring(path.lastIndexOf(".")).toLowerCase(); //.jpg
         String[] split = path.split("/");
         FileBean bean = new FileBean();
         bean.setUUID(UUIDUtil.GetUUID());
@@ -710,7 +709,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         bean.setCreatTime(TimeUtil.CreatTime());
         bean.setFileName(split[split.length - 1]);
         bean.setFileSize(FileSizeUtil.GetSize(path));
-        bean.setFileTyp(FileFormatUtil.getType(pathformat));
+        bean.setFileTyp(FileFormatUtil.getType(extension));
         bean.setFilePath(path);
         bean.setFristAdd(0);
         Myapplication.getmDaoSession().getFileBeanDao().insert(bean);
@@ -726,17 +725,17 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         compressDialog.showRemindDialog(mContext, "", new CompressDialog.DialogCallBack() {
             @Override
             public void clickCompress(int Item, String Pwd, int Subcontract, String name) {
-                ArchiveFormat ToZip = ZipTextUtil.GetFormat(Item);
-                String Text2 = ZipTextUtil.GetText2(Item);
-                String newfile = FileUtil.getFileZipName(mContext) + name + Text2;
-                ArrayList<String> path = new ArrayList<>();
-                path.add(rePath);
+                ArchiveFormat format = ZipTextUtil.GetFormat(Item);
+                String extension = ZipTextUtil.GetText2(Item);
+                String newfile = FileUtil.getFileZipName(mContext) + name + extension;
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(rePath);
                 progressBarDialog = new HorizontalProgressBarDialog(mContext);
                 progressBarDialog.show();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        new ZipTools().compressZIP(path, newfile, ToZip, Pwd, new ZipTools.ItemClickListener() {
+                        new ZipTools().compressZIP(paths, newfile, format, Pwd, new ZipTools.ItemClickListener() {
                             @Override
                             public void onSucces() {
                                 runOnUiThread(new Runnable() {
@@ -754,13 +753,13 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                             @Override
                             public void onAllProgress(long total) {
-                                int ll = new Long(total).intValue();
+                                int max = (int) total;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (progressBarDialog != null) {
                                             progressBarDialog.setTitle("正在压缩");
-                                            progressBarDialog.setMaxProgress(ll, "正在压缩");
+                                            progressBarDialog.setMaxProgress(max, "正在压缩");
                                         }
                                     }
                                 });
@@ -772,9 +771,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int intValue = new Long(complete).intValue();
+                                        int progress = (int) complete;
                                         if (progressBarDialog != null) {
-                                            progressBarDialog.setProgress2(intValue);
+                                            progressBarDialog.setProgress2(progress);
                                         }
                                     }
                                 });
@@ -874,8 +873,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
             if (main_bottom_tv_1.getText().toString().equals("压缩")) {
                 List<String> Paths = new ArrayList<>();
                 for (int i = 0; i < CheckcontextBean.size(); i++) {
-                    String path = CheckcontextBean.get(i).getFilePath();
-                    Paths.add(path);
+                    Paths.add(CheckcontextBean.get(i).getFilePath());
                 }
                 Compress(Paths);
             } else {
@@ -907,13 +905,13 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                                 @Override
                                 public void onAllProgress(long total) {
-                                    int ll = new Long(total).intValue();
+                                    int max = (int) total;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (progressBarDialog != null) {
                                                 progressBarDialog.setTitle("正在解压");
-                                                progressBarDialog.setMaxProgress(ll, "正在解压");
+                                                progressBarDialog.setMaxProgress(max, "正在解压");
                                             }
                                         }
                                     });
@@ -925,9 +923,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            int intValue = new Long(complete).intValue();
+                                            int progress = (int) complete;
                                             if (progressBarDialog != null) {
-                                                progressBarDialog.setProgress2(intValue);
+                                                progressBarDialog.setProgress2(progress);
                                             }
                                         }
                                     });
@@ -1029,14 +1027,14 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
             } else {
-                String pathformat = "";
+                String extension = "";
                 if (fileName.indexOf(".") == -1) {
-                    pathformat = "";
+                    extension = "";
                 } else {
-                    pathformat = fileName.substring(fileName.lastIndexOf("."));
-                    fileName = fileName.substring(0, fileName.length() - pathformat.length());
+                    extension = fileName.substring(fileName.lastIndexOf("."));
+                    fileName = fileName.substring(0, fileName.length() - extension.length());
                 }
-                String finalPathformat = pathformat;
+                String finalExtension = extension;
                 RenameFileDialog.showRemindDialog(mContext, fileName, new RenameFileDialog.DialogCallBack() {
                     @Override
                     public void clickChange(String name) {
@@ -1044,7 +1042,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         FileBeanDao fileBeanDao = Myapplication.getmDaoSession().getFileBeanDao();
                         FileBean fileBean1 = fileBeanDao.queryBuilder().where(FileBeanDao.Properties.UUID.eq(
                                 CheckcontextBean.get(0).getUUID())).unique();
-                        fileBean1.setFileName(name + finalPathformat);
+                        fileBean1.setFileName(name + finalExtension);
                         fileBeanDao.update(fileBean1);
                         initDB();
                         RenameFileDialog.hideRemindDialog();
@@ -1148,15 +1146,14 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         // Only the file-picker request is handled here. A cancelled pick shows "未选择任何文件".
         if (requestCode == FilePickerManager.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                List<String> list = FilePickerManager.obtainData();
-                CopyPaths(list);
+                CopyPaths(FilePickerManager.obtainData());
             } else {
                 LoggUtil.Toa(mContext, "未选择任何文件");
             }
         }
     }
 
-    private Thread MainFileThread;
+    private Thread copyThread;
 
     /**
      * Imports picked files into the current folder on a background thread. An empty list does
@@ -1165,40 +1162,40 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
      * while its display name remains "a.JPG". Two imports of the same name therefore never share a
      * storage path.
      */
-    private void CopyPaths(List<String> path) { //将选中的文件导入到当前文件夹；
-        if (path.size() > 0) {
+    private void CopyPaths(List<String> paths) { //将选中的文件导入到当前文件夹；
+        if (paths.size() > 0) {
             // An earlier progress dialog is closed so that it does not sit over the loading view.
             if (progressBarDialog != null && progressBarDialog.isShowing()) {
                 progressBarDialog.dismiss();
             }
             ViewLoading.show(mContext, "导入中...");
-            MainFileThread = new Thread(new Runnable() {
+            copyThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < path.size(); i++) {
-                        String path2 = path.get(i);
-                        String[] split = path2.split("/");
-                        String pathformat = "";
+                    for (int i = 0; i < paths.size(); i++) {
+                        String sourcePath = paths.get(i);
+                        String[] split = sourcePath.split("/");
+                        String extension = "";
                         FileBean fileBean = new FileBean();
-                        if (new File(path2).getName().indexOf(".") == -1) {
-                            pathformat = "";
-                            String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
-                            FileCopyUtil.copyFile(path2, path3);
+                        if (new File(sourcePath).getName().indexOf(".") == -1) {
+                            extension = "";
+                            String targetPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
+                            FileCopyUtil.copyFile(sourcePath, targetPath);
                             fileBean.setFileTyp(10);
-                            fileBean.setFilePath(path3);
+                            fileBean.setFilePath(targetPath);
                         } else {
-                            pathformat = path2.substring(path2.lastIndexOf(".")).toLowerCase(); //.jpg
-                            String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + pathformat;
-                            FileCopyUtil.copyFile(path.get(i), path3);
-                            fileBean.setFileTyp(FileFormatUtil.getType(pathformat));
-                            fileBean.setFilePath(path3);
+                            extension = sourcePath.substring(sourcePath.lastIndexOf(".")).toLowerCase(); //.jpg
+                            String targetPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + extension;
+                            FileCopyUtil.copyFile(paths.get(i), targetPath);
+                            fileBean.setFileTyp(FileFormatUtil.getType(extension));
+                            fileBean.setFilePath(targetPath);
                         }
                         fileBean.setUUID(UUIDUtil.GetUUID());
                         fileBean.setParentUUID(ParentUUID);
                         fileBean.setAtHome(0);
                         fileBean.setCreatTime(TimeUtil.CreatTime());
                         fileBean.setFileName(split[split.length - 1]);
-                        fileBean.setFileSize(FileSizeUtil.GetSize(path2));
+                        fileBean.setFileSize(FileSizeUtil.GetSize(sourcePath));
 
                         fileBean.setFristAdd(0);
                         Myapplication.getmDaoSession().getFileBeanDao().insert(fileBean);
@@ -1207,7 +1204,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                     mUIHandler.sendEmptyMessage(1);
                 }
             });
-            MainFileThread.start();
+            copyThread.start();
 
         }
     }
@@ -1386,20 +1383,20 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Same flow as Compress2, but for every selected path, packed into one archive.
      */
-    private void Compress(List<String> path) {
+    private void Compress(List<String> paths) {
         CompressDialog compressDialog = new CompressDialog();
         compressDialog.showRemindDialog(mContext, "", new CompressDialog.DialogCallBack() {
             @Override
             public void clickCompress(int Item, String Pwd, int Subcontract, String name) {
-                ArchiveFormat ToZip = ZipTextUtil.GetFormat(Item);
-                String Text2 = ZipTextUtil.GetText2(Item);
-                String newfile = FileUtil.getFileZipName(mContext) + name + Text2;
+                ArchiveFormat format = ZipTextUtil.GetFormat(Item);
+                String extension = ZipTextUtil.GetText2(Item);
+                String newfile = FileUtil.getFileZipName(mContext) + name + extension;
                 progressBarDialog = new HorizontalProgressBarDialog(mContext);
                 progressBarDialog.show();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        new ZipTools().compressZIP(path, newfile, ToZip, Pwd, new ZipTools.ItemClickListener() {
+                        new ZipTools().compressZIP(paths, newfile, format, Pwd, new ZipTools.ItemClickListener() {
                             @Override
                             public void onSucces() {
                                 runOnUiThread(new Runnable() {
@@ -1417,13 +1414,13 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                             @Override
                             public void onAllProgress(long total) {
-                                int ll = new Long(total).intValue();
+                                int max = (int) total;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (progressBarDialog != null) {
                                             progressBarDialog.setTitle("正在压缩");
-                                            progressBarDialog.setMaxProgress(ll, "正在压缩");
+                                            progressBarDialog.setMaxProgress(max, "正在压缩");
                                         }
                                     }
                                 });
@@ -1435,9 +1432,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int intValue = new Long(complete).intValue();
+                                        int progress = (int) complete;
                                         if (progressBarDialog != null) {
-                                            progressBarDialog.setProgress2(intValue);
+                                            progressBarDialog.setProgress2(progress);
                                         }
                                     }
                                 });
@@ -1480,13 +1477,13 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         String TagName;
         // The dot test looks at the whole path, not only at the last segment.
         if (TagPath.indexOf(".") != -1) {
-            String pathformat = TagPath.substring(TagPath.lastIndexOf("."));
-            String Path2 = TagPath.substring(0, TagPath.length() - pathformat.length());
-            String[] s7 = Path2.split("/");
-            TagName = s7[s7.length - 1];
+            String extension = TagPath.substring(TagPath.lastIndexOf("."));
+            String pathWithoutExtension = TagPath.substring(0, TagPath.length() - extension.length());
+            String[] segments = pathWithoutExtension.split("/");
+            TagName = segments[segments.length - 1];
         } else {
-            String[] s6 = TagPath.split("/");
-            TagName = s6[s6.length - 1];
+            String[] segments = TagPath.split("/");
+            TagName = segments[segments.length - 1];
         }
         String UUID = UUIDUtil.GetUUID();
         TagBean tagBean = new TagBean();
@@ -1504,12 +1501,12 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Walks TagPath recursively. Each regular file is copied in under FileUUId. Each directory
+     * Walks TagPath recursively. Each regular file is copied in under parentUUID. Each directory
      * becomes a new TagBean child with a fresh UUID and is walked in turn, so the folder rows
      * mirror the directory depth. A missing path or a null listFiles result ends that branch
      * quietly.
      */
-    private void Extract(String FileUUId, String TagPath) {
+    private void Extract(String parentUUID, String TagPath) {
         File file = new File(TagPath);
         if (!file.exists()) {
             return;
@@ -1521,19 +1518,19 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
                 Log.e("fuck", files[i].getAbsolutePath() + ">>>>");
-                CopyPaths3(FileUUId, files[i].getAbsolutePath());
+                CopyPaths3(parentUUID, files[i].getAbsolutePath());
             } else if (files[i].isDirectory()) {
                 Log.e("fuck", files[i].getAbsolutePath() + "<<<<");
 
-                String[] s6 = files[i].getAbsolutePath().split("/");
-                String TagName = s6[s6.length - 1];
+                String[] segments = files[i].getAbsolutePath().split("/");
+                String TagName = segments[segments.length - 1];
                 String UUID = UUIDUtil.GetUUID();
                 TagBean tagBean = new TagBean();
                 tagBean.setUUID(UUID);
                 tagBean.setAtHome(0);
                 tagBean.setCreatTime(TimeUtil.CreatTime());
                 tagBean.setFileName(TagName);
-                tagBean.setParentUUID(FileUUId);
+                tagBean.setParentUUID(parentUUID);
                 tagBean.setTagSize(0);
                 tagBean.setFristAdd(0);
                 Myapplication.getmDaoSession().getTagBeanDao().insert(tagBean);
@@ -1550,20 +1547,20 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
      */
     private void CopyPaths3(String ParentUUID, String path) {
         String[] split = path.split("/");
-        String pathformat = "";
+        String extension = "";
         FileBean fileBean = new FileBean();
         if (new File(path).getName().indexOf(".") == -1) {
-            pathformat = "";
-            String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
-            FileCopyUtil.copyFile(path, path3);
+            extension = "";
+            String targetPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID();
+            FileCopyUtil.copyFile(path, targetPath);
             fileBean.setFileTyp(10);
-            fileBean.setFilePath(path3);
+            fileBean.setFilePath(targetPath);
         } else {
-            pathformat = path.substring(path.lastIndexOf(".")).toLowerCase(); //.jpg
-            String path3 = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + pathformat;
-            FileCopyUtil.copyFile(path, path3);
-            fileBean.setFileTyp(FileFormatUtil.getType(pathformat));
-            fileBean.setFilePath(path3);
+            extension = path.substring(path.lastIndexOf(".")).toLowerCase(); //.jpg
+            String targetPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + extension;
+            FileCopyUtil.copyFile(path, targetPath);
+            fileBean.setFileTyp(FileFormatUtil.getType(extension));
+            fileBean.setFilePath(targetPath);
         }
         fileBean.setUUID(UUIDUtil.GetUUID());
         fileBean.setCreatTime(TimeUtil.CreatTime());
