@@ -293,13 +293,13 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < tagBeans.size(); i++) {
             BaiduTagBean tagBean = tagBeans.get(i);
             if (!TextUtils.isEmpty(tagBean.getParentUUID()) && tagBean.getParentUUID().equals(ParentUUID)) {
-                List<BaiduTagBean> Qlisttag = tagBeanDao.queryBuilder()
+                List<BaiduTagBean> childTags = tagBeanDao.queryBuilder()
                         .where(BaiduTagBeanDao.Properties.ParentUUID.eq(tagBean.getUUID())).list();//查询全部子标签
-                List<BaiduFileBean> Qlistfile = fileBeanDao.queryBuilder()
+                List<BaiduFileBean> childFiles = fileBeanDao.queryBuilder()
                         .where(BaiduFileBeanDao.Properties.ParentUUID.eq(tagBean.getUUID())).list();//查询全部子文件
                 // Counts only direct children. For example, 2 subfolders and 3 files give a size
                 // of 5; deeper levels are not counted.
-                int AllSize = Qlisttag.size() + Qlistfile.size();//子标签与子文件的总个数
+                int childCount = childTags.size() + childFiles.size();//子标签与子文件的总个数
 
                 BaiduFileBean fileBean = new BaiduFileBean();//写入列表标签模型
                 fileBean.setUUID(tagBean.getUUID());
@@ -307,7 +307,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                 fileBean.setAtHome(tagBean.getAtHome());
                 fileBean.setCreatTime(tagBean.getCreatTime());
                 fileBean.setFileName(tagBean.getFileName());
-                fileBean.setTagSize(AllSize);
+                fileBean.setTagSize(childCount);
                 fileBean.setFilePath(tagBean.getFilePath());
                 fileBean.setFristAdd(tagBean.getFristAdd());
                 // Type 0 marks a folder row built from a tag. Rename, delete, judgeShow and the
@@ -333,14 +333,14 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
         // The root gets a new UUID on every load and becomes the folder shown first. It is the
         // only row with AtHome 1 and no parent.
         ParentUUID=UUIDUtil.GetUUID();
-        BaiduTagBean fileBean = new BaiduTagBean();
-        fileBean.setUUID(ParentUUID);
-        fileBean.setAtHome(1);
-        fileBean.setCreatTime(TimeUtil.CreatTime());
-        fileBean.setFileName("BaiduNetdisk");
-        fileBean.setTagSize(0);
-        fileBean.setFristAdd(0);
-        Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(fileBean);//写入根目录标签
+        BaiduTagBean tagBean = new BaiduTagBean();
+        tagBean.setUUID(ParentUUID);
+        tagBean.setAtHome(1);
+        tagBean.setCreatTime(TimeUtil.CreatTime());
+        tagBean.setFileName("BaiduNetdisk");
+        tagBean.setTagSize(0);
+        tagBean.setFristAdd(0);
+        Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(tagBean);//写入根目录标签
 
         // The tree is copied under the root just inserted, so every top-level folder and file
         // points at it.
@@ -367,16 +367,16 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                 String Title = split2[split2.length - 1];
                 String uuid = UUIDUtil.GetUUID();
 
-                BaiduTagBean fileBean = new BaiduTagBean();
-                fileBean.setUUID(uuid);
-                fileBean.setAtHome(0);
-                fileBean.setCreatTime(TimeUtil.CreatTime());
-                fileBean.setFileName(Title);
-                fileBean.setParentUUID(taguuid);
-                fileBean.setTagSize(0);
-                fileBean.setFristAdd(0);
-                fileBean.setFilePath(mFilePath);
-                Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(fileBean);//复制文件夹
+                BaiduTagBean tagBean = new BaiduTagBean();
+                tagBean.setUUID(uuid);
+                tagBean.setAtHome(0);
+                tagBean.setCreatTime(TimeUtil.CreatTime());
+                tagBean.setFileName(Title);
+                tagBean.setParentUUID(taguuid);
+                tagBean.setTagSize(0);
+                tagBean.setFristAdd(0);
+                tagBean.setFilePath(mFilePath);
+                Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(tagBean);//复制文件夹
 
                 CopyBaiduDisk(uuid,files[i].getPath());
 
@@ -426,9 +426,9 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             public void onClickItem(int position) {
                 // Tapping the crumb that is already current does nothing.
                 if (position != ParentIndex - 1) {
-                    TagTitleBean fileBean = titlelist.get(position);
-                    ParentUUID = fileBean.getUUID();
-                    ParentTitle = fileBean.getTitle();
+                    TagTitleBean tappedCrumb = titlelist.get(position);
+                    ParentUUID = tappedCrumb.getUUID();
+                    ParentTitle = tappedCrumb.getTitle();
                     bind.tvTitleText.setText(ParentTitle);
 
                     // Removes every crumb after position, always keeping index 0 and the tapped
@@ -436,8 +436,8 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                     // removed.
                     ListIterator<TagTitleBean> listIterator = titlelist.listIterator();
                     while (listIterator.hasNext()) {
-                        TagTitleBean user = listIterator.next();//是下一次不是当前
-                        int index = user.getIndex();
+                        TagTitleBean crumb = listIterator.next();//是下一次不是当前
+                        int index = crumb.getIndex();
                         if (index > position && index > 0) {
                             listIterator.remove();
                         }
@@ -466,20 +466,20 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
         main_context_adapter = new baidutag_context_adapter(mContext, contextBean);
         main_context_adapter.setOnItemClickListener(new baidutag_context_adapter.ItemClickListener() {
             @Override
-            public void onClickTag(int position, ArrayList<BaiduFileBean> mTagBean) {
+            public void onClickTag(int position, ArrayList<BaiduFileBean> fileBeans) {
 
-                BaiduFileBean tagBean = mTagBean.get(position);
+                BaiduFileBean tagBean = fileBeans.get(position);
                 ParentUUID = tagBean.getUUID();
                 ParentTitle = tagBean.getFileName();
                 bind.tvTitleText.setText(ParentTitle);
 
-                TagTitleBean fileBean = new TagTitleBean();
-                fileBean.setTitle(ParentTitle);
-                fileBean.setUUID(ParentUUID);
+                TagTitleBean crumb = new TagTitleBean();
+                crumb.setTitle(ParentTitle);
+                crumb.setUUID(ParentUUID);
                 // Post-increment: the crumb takes the current ParentIndex and the counter moves on
                 // to the next slot.
-                fileBean.setIndex(ParentIndex++);
-                titlelist.add(fileBean);
+                crumb.setIndex(ParentIndex++);
+                titlelist.add(crumb);
                 main_path_adapter.notifyDataSetChanged();
                 // Scrolls so the crumb just added is visible at the end of the horizontal path.
                 bind.recyclePath.scrollToPosition(main_path_adapter.getItemCount() - 1);
@@ -488,13 +488,13 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onClickItem(int position, ArrayList<BaiduFileBean> mFileBean) {
+            public void onClickItem(int position, ArrayList<BaiduFileBean> fileBeans) {
                 // The selection is rebuilt from the adapter's check flags on every tap, so it
                 // always follows list order.
                 CheckcontextBean.clear();
-                for (int i = 0; i < mFileBean.size(); i++) {
-                    if (mFileBean.get(i).getCheck()) {
-                        CheckcontextBean.add(mFileBean.get(i));
+                for (int i = 0; i < fileBeans.size(); i++) {
+                    if (fileBeans.get(i).getCheck()) {
+                        CheckcontextBean.add(fileBeans.get(i));
                     }
                 }
                 judgeShow();
@@ -531,7 +531,6 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                 // Type 2 rows are extracted into a sibling folder, and every other type is
                 // compressed next to itself.
                 if (fileBean.getFileTyp()==2){
-                    String repath=fileBean.getFilePath();
                     String filePath=fileBean.getFilePath();
                     String parentUUID=ParentUUID;
                     progressBarDialog=new HorizontalProgressBarDialog(mContext);
@@ -542,30 +541,30 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             //解压到同目录下与压缩包同名的文件夹
                             ZipTools zipTools = new ZipTools();
 
-                            // strnewpath is the archive's folder, keeping the trailing slash, and
+                            // archiveDir is the archive's folder, keeping the trailing slash, and
                             // newname is the archive name without its last extension. For example,
                             // "/sdcard/BaiduNetdisk/a/b.zip" with FileName "b.zip" gives
                             // "/sdcard/BaiduNetdisk/a/" and "b", so the target is
                             // "/sdcard/BaiduNetdisk/a/b". This relies on FileName being the last
                             // segment of FilePath.
-                            String strnewpath = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
+                            String archiveDir = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
                             String newname = "";
-                            if (repath.indexOf(".")!=-1){
-                                String s = filePath.substring(filePath.lastIndexOf("."));
-                                String[] split = filePath.substring(0, filePath.length() - s.length()).split("/");
+                            if (filePath.indexOf(".")!=-1){
+                                String extension = filePath.substring(filePath.lastIndexOf("."));
+                                String[] split = filePath.substring(0, filePath.length() - extension.length()).split("/");
                                 newname = split[split.length - 1];
                             }else {
                                 String[] split = filePath.split("/");
                                 newname = split[split.length - 1];
                             }
-                            String extractPath2 = strnewpath+newname;
+                            String extractPath = archiveDir+newname;
                             try {
                                 String finalName = newname;
                                 // extract2 runs on this worker thread and its callbacks arrive on
                                 // that thread as well. Dialog changes therefore go through
                                 // runOnUiThread, while onSucces imports the extracted files
                                 // straight away on the worker.
-                                zipTools.extract2(repath, extractPath2,"", 1,parentUUID, new ZipTools.ItemClickListener() {
+                                zipTools.extract2(filePath, extractPath,"", 1,parentUUID, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
                                         runOnUiThread(new Runnable() {
@@ -579,22 +578,22 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
                                         // If extraction produced no folder, there is nothing to
                                         // import and no row is written.
-                                        File newfile = new File(extractPath2);
+                                        File newfile = new File(extractPath);
                                         if (!newfile.exists()) {
                                             return;
                                         }
 
                                         // ParentUUID was read when extraction started, so the new
                                         // folder row is filed under the folder shown then.
-                                        ExtractIn(extractPath2,parentUUID,finalName);
+                                        ExtractIn(extractPath,parentUUID,finalName);
                                     }
 
                                     @Override
                                     public void onAllProgress(long mSize) {
-                                        // intValue keeps only the low 32 bits. Sizes above
+                                        // The cast keeps only the low 32 bits. Sizes above
                                         // 2147483647 therefore reach the progress bar wrapped
                                         // around or negative.
-                                        int i= new Long(mSize).intValue();
+                                        int i= (int) mSize;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -611,7 +610,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                int i= new Long(nSize).intValue();
+                                                int i= (int) nSize;
                                                 if (progressBarDialog != null) {
                                                     progressBarDialog.setProgress2(i);
                                                 }
@@ -665,11 +664,11 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             // position.
                             BaiduFileBean fileBean = contextBean.get(position);
                             String filePath = contextBean.get(position).getFilePath();
-                            String s = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
+                            String parentDir = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
                             //新建文件夹对象
                             File file = new File(filePath);
-                            File file2 = new File(s + name);
-                            String ParentPath = s + name;
+                            File file2 = new File(parentDir + name);
+                            String newPath = parentDir + name;
                             if (!file.renameTo(file2)) {
                                 Toast.makeText(mContext, "重命名失败", Toast.LENGTH_SHORT).show();
                                 return;
@@ -679,19 +678,19 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             // to update.
                             BaiduTagBean tagBean = tagBeanDao.queryBuilder().where(BaiduTagBeanDao.Properties.UUID.eq(contextBean.get(position).getUUID())).unique();
                             tagBean.setFileName(name);
-                            tagBean.setFilePath(ParentPath);
+                            tagBean.setFilePath(newPath);
                             tagBeanDao.update(tagBean);//改数据库名字
                             // The rows under the folder take its new path, so that later actions on
                             // them find their files.
                             for (BaiduTagBean child : tagBeanDao.loadAll()) {
                                 if (child.getFilePath() != null && child.getFilePath().startsWith(filePath + "/")) {
-                                    child.setFilePath(ParentPath + child.getFilePath().substring(filePath.length()));
+                                    child.setFilePath(newPath + child.getFilePath().substring(filePath.length()));
                                     tagBeanDao.update(child);
                                 }
                             }
                             for (BaiduFileBean child : fileBeanDao.loadAll()) {
                                 if (child.getFilePath().startsWith(filePath + "/")) {
-                                    child.setFilePath(ParentPath + child.getFilePath().substring(filePath.length()));
+                                    child.setFilePath(newPath + child.getFilePath().substring(filePath.length()));
                                     fileBeanDao.update(child);
                                 }
                             }
@@ -702,37 +701,36 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 } else {
-                    String finalPathformat = "";
-                    // A file name with no dot keeps finalPathformat empty, so the new name is used
+                    String extension = "";
+                    // A file name with no dot keeps extension empty, so the new name is used
                     // unchanged.
                     if (fileName.indexOf(".") == -1) {
                         ;
                     } else {
-                        finalPathformat = fileName.substring(fileName.lastIndexOf("."));
-                        fileName = fileName.substring(0, fileName.length() - finalPathformat.length());
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = fileName.substring(0, fileName.length() - extension.length());
                     }
 
-                    String finalPathformat1 = finalPathformat;
+                    String finalExtension = extension;
                     RenameFileDialog.showRemindDialog(mContext, fileName, new RenameFileDialog.DialogCallBack() {
                         @Override
                         public void clickChange(String name) {
 
                             BaiduFileBean fileBean = contextBean.get(position);
                             String filePath = contextBean.get(position).getFilePath();
-                            String s = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
+                            String parentDir = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
                             //新建文件对象
                             File file = new File(filePath);
-                            File file2 = new File(s + name + finalPathformat1);
-                            String ParentPath = s + name + finalPathformat1;
+                            File file2 = new File(parentDir + name + finalExtension);
+                            String newPath = parentDir + name + finalExtension;
                             if (!file.renameTo(file2)) {
                                 Toast.makeText(mContext, "重命名失败", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            BaiduFileBeanDao fileBeanDao = Myapplication.getmDaoSession().getBaiduFileBeanDao();
                             BaiduFileBean fileBean2 = fileBeanDao.queryBuilder().where(BaiduFileBeanDao.Properties.UUID.eq(contextBean.get(position).getUUID())).unique();
-                            fileBean2.setFileName(name + finalPathformat1);
-                            fileBean2.setFilePath(ParentPath);
+                            fileBean2.setFileName(name + finalExtension);
+                            fileBean2.setFilePath(newPath);
                             fileBeanDao.update(fileBean2);
 
                             initDB();
@@ -790,7 +788,6 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                         CompressThisDialog.hideRemindDialog();
 
                         BaiduFileBean fileBean = contextBean.get(position);
-                        String repath=fileBean.getFilePath();
                         String filePath=fileBean.getFilePath();
                         String parentUUID=ParentUUID;
 
@@ -802,20 +799,20 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                 //解压到同目录下与压缩包同名的文件夹
                                 ZipTools zipTools = new ZipTools();
 
-                                String strnewpath = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
+                                String archiveDir = filePath.substring(0, filePath.length() - fileBean.getFileName().length());
                                 String newname = "";
-                                if (repath.indexOf(".")!=-1){
-                                    String s = filePath.substring(filePath.lastIndexOf("."));
-                                    String[] split = filePath.substring(0, filePath.length() - s.length()).split("/");
+                                if (filePath.indexOf(".")!=-1){
+                                    String extension = filePath.substring(filePath.lastIndexOf("."));
+                                    String[] split = filePath.substring(0, filePath.length() - extension.length()).split("/");
                                     newname = split[split.length - 1];
                                 }else {
                                     String[] split = filePath.split("/");
                                     newname = split[split.length - 1];
                                 }
-                                String extractPath2 = strnewpath+newname;
+                                String extractPath = archiveDir+newname;
                                 try {
                                     String finalName = newname;
-                                    zipTools.extract2(repath, extractPath2,"", 1,parentUUID, new ZipTools.ItemClickListener() {
+                                    zipTools.extract2(filePath, extractPath,"", 1,parentUUID, new ZipTools.ItemClickListener() {
                                         @Override
                                         public void onSucces() {
                                             runOnUiThread(new Runnable() {
@@ -826,18 +823,18 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                                     }
                                                 }
                                             });
-                                            File newfile = new File(extractPath2);
+                                            File newfile = new File(extractPath);
                                             if (!newfile.exists()) {
                                                 return;
                                             }
 
-                                            ExtractIn(extractPath2,parentUUID,finalName);
+                                            ExtractIn(extractPath,parentUUID,finalName);
                                         }
 
                                         @Override
                                         public void onAllProgress(long mSize) {
 
-                                            int i= new Long(mSize).intValue();
+                                            int i= (int) mSize;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -854,7 +851,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    int i= new Long(nSize).intValue();
+                                                    int i= (int) nSize;
                                                     if (progressBarDialog != null) {
                                                         progressBarDialog.setProgress2(i);
                                                     }
@@ -907,16 +904,16 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
         });
 
         String uuid = UUIDUtil.GetUUID();
-        BaiduTagBean fileBean = new BaiduTagBean();
-        fileBean.setUUID(uuid);
-        fileBean.setAtHome(0);
-        fileBean.setCreatTime(TimeUtil.CreatTime());
-        fileBean.setParentUUID(parentUUID);
-        fileBean.setFileName(finalName);
-        fileBean.setFilePath(TagPath);
-        fileBean.setTagSize(0);
-        fileBean.setFristAdd(0);
-        Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(fileBean);//写入解压目录标签
+        BaiduTagBean tagBean = new BaiduTagBean();
+        tagBean.setUUID(uuid);
+        tagBean.setAtHome(0);
+        tagBean.setCreatTime(TimeUtil.CreatTime());
+        tagBean.setParentUUID(parentUUID);
+        tagBean.setFileName(finalName);
+        tagBean.setFilePath(TagPath);
+        tagBean.setTagSize(0);
+        tagBean.setFristAdd(0);
+        Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(tagBean);//写入解压目录标签
         Extract(uuid,TagPath);
 
         // This must come after Extract has finished. The reload in the handler only shows rows
@@ -948,16 +945,16 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                 String Title = split2[split2.length - 1];
                 String uuid = UUIDUtil.GetUUID();
 
-                BaiduTagBean fileBean = new BaiduTagBean();
-                fileBean.setUUID(uuid);
-                fileBean.setAtHome(0);
-                fileBean.setCreatTime(TimeUtil.CreatTime());
-                fileBean.setFileName(Title);
-                fileBean.setFilePath(mFilePath);
-                fileBean.setParentUUID(taguuid);
-                fileBean.setTagSize(0);
-                fileBean.setFristAdd(0);
-                Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(fileBean);//复制文件夹
+                BaiduTagBean tagBean = new BaiduTagBean();
+                tagBean.setUUID(uuid);
+                tagBean.setAtHome(0);
+                tagBean.setCreatTime(TimeUtil.CreatTime());
+                tagBean.setFileName(Title);
+                tagBean.setFilePath(mFilePath);
+                tagBean.setParentUUID(taguuid);
+                tagBean.setTagSize(0);
+                tagBean.setFristAdd(0);
+                Myapplication.getmDaoSession().getBaiduTagBeanDao().insert(tagBean);//复制文件夹
 
                 Extract(uuid, files[i].getAbsolutePath());
             }
@@ -1002,9 +999,9 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             @Override
             public void clickCompress(int mtype,String pwd,int del,String name) {
                 ArchiveFormat format = ZipTextUtil.GetFormat(mtype);
-                String text = ZipTextUtil.GetText2(mtype);
+                String suffix = ZipTextUtil.GetText2(mtype);
 
-                String newfile = titlepath + name + text;
+                String newfile = titlepath + name + suffix;
                 Log.e("fuck", "newfile>>" + newfile);
 
                 ArrayList<String> list = new ArrayList<>();
@@ -1037,7 +1034,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onAllProgress(long mSize) {
-                                int i= new Long(mSize).intValue();
+                                int i= (int) mSize;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1054,7 +1051,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int i= new Long(nSize).intValue();
+                                        int i= (int) nSize;
                                         if (progressBarDialog != null) {
                                             progressBarDialog.setProgress2(i);
                                         }
@@ -1085,7 +1082,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
      * contain a dot, or substring(-1) throws before any row is written.
      */
     private void CopyPaths2(String repath) {
-        String toLowerCase = repath.substring(repath.lastIndexOf(".")).toLowerCase();
+        String extension = repath.substring(repath.lastIndexOf(".")).toLowerCase();
         String[] split1 = repath.split("/");
 
         BaiduFileBean fileBean = new BaiduFileBean();
@@ -1095,7 +1092,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
         fileBean.setCreatTime(TimeUtil.CreatTime());
         fileBean.setFileName(split1[split1.length - 1]);
         fileBean.setFileSize(FileSizeUtil.GetSize(repath));
-        fileBean.setFileTyp(FileFormatUtil.getType(toLowerCase));
+        fileBean.setFileTyp(FileFormatUtil.getType(extension));
         fileBean.setFilePath(repath);
         fileBean.setFristAdd(0);
         Myapplication.getmDaoSession().getBaiduFileBeanDao().insert(fileBean);//写入压缩包记录
@@ -1111,11 +1108,11 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             @Override
             public void clickCompress(int mtype,String pwd,int del,String name) {
                 ArchiveFormat format = ZipTextUtil.GetFormat(mtype);
-                String text = ZipTextUtil.GetText2(mtype);
+                String suffix = ZipTextUtil.GetText2(mtype);
 
                 // The archive name comes from the dialog, followed by the suffix for the chosen
                 // type.
-                String newfile = titlepath + name + text;
+                String newfile = titlepath + name + suffix;
 
                 progressBarDialog=new HorizontalProgressBarDialog(mContext);
                 progressBarDialog.show();
@@ -1140,7 +1137,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onAllProgress(long mSize) {
-                                int i= new Long(mSize).intValue();
+                                int i= (int) mSize;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1157,7 +1154,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        int i= new Long(nSize).intValue();
+                                        int i= (int) nSize;
                                         if (progressBarDialog != null) {
                                             progressBarDialog.setProgress2(i);
                                         }
@@ -1187,8 +1184,8 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
 
 
     //设置底部按钮显示和隐藏
-    protected void setBottomvisible(boolean p) {
-        if (p) {
+    protected void setBottomvisible(boolean show) {
+        if (show) {
             bind.admTopLin1.setVisibility(View.GONE);//顶部栏
             bind.admTopLin2.setVisibility(View.VISIBLE);
             // Showing slides the bar up from one full height below its place, and hiding slides it
@@ -1212,28 +1209,28 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sets the bottom bar from the current selection. filer means at least one folder is selected
-     * and fileff means at least one file is selected. Any selected folder leaves only delete
+     * Sets the bottom bar from the current selection. hasFolder means at least one folder is selected
+     * and hasFile means at least one file is selected. Any selected folder leaves only delete
      * enabled. The later checks then override these results for an empty selection, a selection of
      * two or more, and a single archive.
      */
     private void judgeShow() {
-        boolean filer = false;
+        boolean hasFolder = false;
         for (int i = 0; i < CheckcontextBean.size(); i++) {
             if (CheckcontextBean.get(i).getFileTyp() == 0) {
-                filer = true;
+                hasFolder = true;
                 break;
             }
         }
-        boolean fileff = false;
+        boolean hasFile = false;
         for (int i = 0; i < CheckcontextBean.size(); i++) {
             if (CheckcontextBean.get(i).getFileTyp() != 0) {
-                fileff = true;
+                hasFile = true;
                 break;
             }
         }
 
-        if (filer && fileff) {
+        if (hasFolder && hasFile) {
             findViewById(R.id.main_bottom_layout_1).setEnabled(false);//按钮点击事件  true按钮可点击  false不可点击
             findViewById(R.id.main_bottom_layout_2).setEnabled(false);//按钮点击事件  true按钮可点击  false不可点击
             findViewById(R.id.main_bottom_layout_3).setEnabled(false);//按钮点击事件  true按钮可点击  false不可点击
@@ -1248,7 +1245,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             bind.llBottom.mainBottomImg4.setImageResource(R.mipmap.image_edit_4);
             bind.llBottom.mainBottomTv4.setTextColor(Color.parseColor("#333333"));
 
-        } else if (filer && !fileff) {
+        } else if (hasFolder && !hasFile) {
             findViewById(R.id.main_bottom_layout_1).setEnabled(false);//按钮点击事件  true按钮可点击  false不可点击
             findViewById(R.id.main_bottom_layout_2).setEnabled(false);//按钮点击事件  true按钮可点击  false不可点击
             findViewById(R.id.main_bottom_layout_3).setEnabled(false);//按钮点击事件  true按钮可点击  false不可点击
@@ -1264,7 +1261,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
             bind.llBottom.mainBottomImg4.setImageResource(R.mipmap.image_edit_4);
             bind.llBottom.mainBottomTv4.setTextColor(Color.parseColor("#333333"));
 
-        } else if (!filer && fileff) {
+        } else if (!hasFolder && hasFile) {
             findViewById(R.id.main_bottom_layout_1).setEnabled(true);//按钮点击事件  true按钮可点击  false不可点击
             findViewById(R.id.main_bottom_layout_2).setEnabled(true);//按钮点击事件  true按钮可点击  false不可点击
             findViewById(R.id.main_bottom_layout_3).setEnabled(true);//按钮点击事件  true按钮可点击  false不可点击
@@ -1404,21 +1401,21 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                             //解压到同目录下与压缩包同名的文件夹
                             ZipTools zipTools = new ZipTools();
 
-                            String Inittitle = CheckcontextBean.get(0).getFilePath();
-                            String strnewpath = Inittitle.substring(0, Inittitle.length() - CheckcontextBean.get(0).getFileName().length());
+                            String archivePath = CheckcontextBean.get(0).getFilePath();
+                            String archiveDir = archivePath.substring(0, archivePath.length() - CheckcontextBean.get(0).getFileName().length());
                             String newname = "";
-                            if (Inittitle.indexOf(".")!=-1){
-                                String s = Inittitle.substring(Inittitle.lastIndexOf("."));
-                                String[] split = Inittitle.substring(0, Inittitle.length() - s.length()).split("/");
+                            if (archivePath.indexOf(".")!=-1){
+                                String extension = archivePath.substring(archivePath.lastIndexOf("."));
+                                String[] split = archivePath.substring(0, archivePath.length() - extension.length()).split("/");
                                 newname = split[split.length - 1];
                             }else {
-                                String[] split = Inittitle.split("/");
+                                String[] split = archivePath.split("/");
                                 newname = split[split.length - 1];
                             }
-                            String extractPath2 = strnewpath+newname;
+                            String extractPath = archiveDir+newname;
                             try {
                                 String finalName = newname;
-                                zipTools.extract2(repath, extractPath2,"", 1,parentUUID, new ZipTools.ItemClickListener() {
+                                zipTools.extract2(repath, extractPath,"", 1,parentUUID, new ZipTools.ItemClickListener() {
                                     @Override
                                     public void onSucces() {
                                         runOnUiThread(new Runnable() {
@@ -1429,18 +1426,18 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                                 }
                                             }
                                         });
-                                        File newfile = new File(extractPath2);
+                                        File newfile = new File(extractPath);
                                         if (!newfile.exists()) {
                                             return;
                                         }
 
-                                        ExtractIn(extractPath2,parentUUID,finalName);
+                                        ExtractIn(extractPath,parentUUID,finalName);
                                     }
 
                                     @Override
                                     public void onAllProgress(long mSize) {
 
-                                        int i= new Long(mSize).intValue();
+                                        int i= (int) mSize;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1457,7 +1454,7 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                int i= new Long(nSize).intValue();
+                                                int i= (int) nSize;
                                                 if (progressBarDialog != null) {
                                                     progressBarDialog.setProgress2(i);
                                                 }
@@ -1514,25 +1511,25 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void clickYes() {
                         for (int i = 0; i < CheckcontextBean.size(); i++) {
-                            BaiduFileBean mFileBean = CheckcontextBean.get(i);
+                            BaiduFileBean selected = CheckcontextBean.get(i);
 
-                            String filePath = mFileBean.getFilePath();
+                            String filePath = selected.getFilePath();
                             // The copy keeps the lower-cased extension, or none when the name has
                             // no dot, and gets a fresh UUID as its name. For example, "/x/a.MP4"
                             // becomes folderPath + uuid + ".mp4", so copies never overwrite each
                             // other.
-                            String toLowerCase = mFileBean.getFileName().lastIndexOf(".") == -1 ? "" : filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
+                            String extension = selected.getFileName().lastIndexOf(".") == -1 ? "" : filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
                             String folderPath = FileUtil.getFileName(mContext);
-                            String PathName = folderPath + UUIDUtil.GetUUID() + toLowerCase;
+                            String PathName = folderPath + UUIDUtil.GetUUID() + extension;
                             FileCopyUtil.copyFile(filePath, PathName);
 
                             FileBean fileBean = new FileBean();
                             fileBean.setUUID(UUIDUtil.GetUUID());
                             fileBean.setAtHome(1);
                             fileBean.setCreatTime(TimeUtil.CreatTime());
-                            fileBean.setFileName(mFileBean.getFileName());
+                            fileBean.setFileName(selected.getFileName());
                             fileBean.setFileSize(FileSizeUtil.GetSize(filePath));
-                            fileBean.setFileTyp(mFileBean.getFileTyp());
+                            fileBean.setFileTyp(selected.getFileTyp());
                             // Home entries are marked with AtHome 1 and FristAdd 1. They go into
                             // the main FileBean table, which the deleteAll calls in initData do
                             // not touch.
@@ -1556,15 +1553,15 @@ public class BaiduCloudActivity extends BaseActivity implements View.OnClickList
                         // 0 rows go through the folder table, and all others through the file
                         // table.
                         for (int i = 0; i < CheckcontextBean.size(); i++) {
-                            BaiduFileBean allCheckString = CheckcontextBean.get(i);
+                            BaiduFileBean checkedBean = CheckcontextBean.get(i);
 
-                            if (allCheckString.getFileTyp() == 0) {
-                                FileUtil.deleteDirectory(allCheckString.getFilePath());
+                            if (checkedBean.getFileTyp() == 0) {
+                                FileUtil.deleteDirectory(checkedBean.getFilePath());
                                 tagBeanDao.queryBuilder()
                                         .where(BaiduTagBeanDao.Properties.UUID.eq(CheckcontextBean.get(i).getUUID()))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
                             } else {
-                                FileUtil.deleteFile(allCheckString.getFilePath());
+                                FileUtil.deleteFile(checkedBean.getFilePath());
                                 fileBeanDao.queryBuilder()
                                         .where(BaiduFileBeanDao.Properties.UUID.eq(CheckcontextBean.get(i).getUUID()))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
