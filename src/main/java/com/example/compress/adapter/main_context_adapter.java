@@ -68,8 +68,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_UP){
                         if(position==0){
-                            MkkvUtil.Putboolean("frist_left_move",true);
-                            ((ViewHolderPdf) holder).rl_frist_move.setVisibility(View.GONE);
+                            MkkvUtil.Putboolean(com.example.compress.context.Context.FRIST_LEFT_MOVE,true);
+                            pdf.rl_frist_move.setVisibility(View.GONE);
                         }
                     }
                     // This returns true for every event, so this listener consumes every touch
@@ -79,7 +79,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
             });
             // The hint row is shown only at position 0, and there only while the stored flag is
             // false; a recycled holder hides it on every other row.
-            boolean move=MkkvUtil.GetBoolean("frist_left_move");
+            boolean move=MkkvUtil.GetBoolean(com.example.compress.context.Context.FRIST_LEFT_MOVE);
             if(position==0){
                 if(!move){
                     pdf.rl_frist_move.setVisibility(View.VISIBLE);
@@ -119,9 +119,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
             }else if(fileBean.getFileTyp()==5){
                 // Glide's frame option is in microseconds, so the thumbnail is the video frame at
                 // 1,000,000 µs, which is 1 s. centerCrop makes it fill the icon view.
-                final RequestOptions options = new RequestOptions().frame(1000000).centerCrop();
                 Glide.with(mContext)
-                        .load(fileBean.getFilePath()).apply(options)
+                        .load(fileBean.getFilePath()).apply(new RequestOptions().frame(1000000).centerCrop())
                         .into(pdf.iv_ico);
 
                 // The play badge shows only for videos. It was hidden above for every other type.
@@ -149,7 +148,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     if(mListener!=null){
                         mListener.onClickExport(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        pdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -158,7 +157,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     if(mListener!=null){
                         mListener.onClickCompress(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        pdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -167,7 +166,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     if(mListener!=null){
                         mListener.onClickRename(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        pdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -176,7 +175,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     if(mListener!=null){
                         mListener.onClickDel(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        pdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -197,10 +196,10 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         if(fileBean.getCheck()) {
-                            ((ViewHolderPdf) holder).iv_check.setImageResource(R.mipmap.image_main_content_check_f);
+                            pdf.iv_check.setImageResource(R.mipmap.image_main_content_check_f);
                             fileBean.setCheck(false);
                         } else {
-                            ((ViewHolderPdf) holder).iv_check.setImageResource(R.mipmap.image_main_content_check_t);
+                            pdf.iv_check.setImageResource(R.mipmap.image_main_content_check_t);
                             fileBean.setCheck(true);
                         }
                         if(mListener!=null){
@@ -249,7 +248,7 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
                                 break;
                             case 31://pdf
                             case 32://word
-                            case 33://execl
+                            case 33://excel
                             case 34://ppt
                             case 35://txt
                                 mContext.startActivity(new Intent(mContext,FilePreviewActivity.class).putExtra("path",fileBean.getFilePath()));
@@ -336,10 +335,10 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
      * Rebinds all rows so that swipe, check box visibility and row click behaviour switch
      * together.
      */
-    public void setEdit(boolean medits){
-        this.mEdit=medits;
+    public void setEdit(boolean edit){
+        this.mEdit=edit;
         // Rows off screen are not rebound, so their check flags are cleared here.
-        if(!medits){
+        if(!edit){
             setAll(false);
         }
         notifyDataSetChanged();
@@ -348,8 +347,8 @@ public class main_context_adapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Sets every item's check flag to the same value, then rebinds. An empty list only rebinds.
      */
-    public void setAll(boolean mAll) {
-       if(mAll){
+    public void setAll(boolean all) {
+       if(all){
            for(int i=0;i<mFileBean.size();i++){
                mFileBean.get(i).setCheck(true);
            }

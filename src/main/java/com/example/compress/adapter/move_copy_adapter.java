@@ -29,8 +29,8 @@ public class move_copy_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final ArrayList<FileBean> mFileBean;
     public ItemClickListener mListener;
     private boolean mEdit;
-    public move_copy_adapter(Context mainActivity, ArrayList<FileBean> fileBeans){
-        mContext=mainActivity;
+    public move_copy_adapter(Context context, ArrayList<FileBean> fileBeans){
+        mContext=context;
         mFileBean=fileBeans;
     }
 
@@ -69,10 +69,9 @@ public class move_copy_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }else if(fileBean.getFileTyp()==5){
                 // Glide's frame option is in microseconds, so this is the video frame at 1 s,
                 // cropped to fill the icon.
-                final RequestOptions options = new RequestOptions().frame(1000000).centerCrop();
                 Glide.with(mContext)
                         .load(fileBean.getFilePath())
-                        .apply(options)
+                        .apply(new RequestOptions().frame(1000000).centerCrop())
                         .into(pdf.iv_ico);
 
                 // The play badge shows only for videos. It was hidden above for every other type.
@@ -174,8 +173,8 @@ public class move_copy_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Rebinds all rows so that check box visibility and click handlers follow the new mode.
      */
-    public void setEdit(boolean medits){
-        this.mEdit=medits;
+    public void setEdit(boolean edit){
+        this.mEdit=edit;
         notifyDataSetChanged();
     }
 }

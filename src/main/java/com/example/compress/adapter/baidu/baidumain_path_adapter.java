@@ -26,9 +26,9 @@ public class baidumain_path_adapter extends RecyclerView.Adapter<baidumain_path_
 
     public ItemClickListener mListener;
 
-    public baidumain_path_adapter(Context context, ArrayList<TagTitleBean> sqLiteFileBeans) {
+    public baidumain_path_adapter(Context context, ArrayList<TagTitleBean> titles) {
         this.mContext = context;
-        this.mTitle = sqLiteFileBeans;
+        this.mTitle = titles;
     }
 
     @NonNull
@@ -42,13 +42,13 @@ public class baidumain_path_adapter extends RecyclerView.Adapter<baidumain_path_
 
         // The paint belongs to a recycled TextView, so fake bold is set explicitly on both
         // branches. Otherwise a reused holder could keep bold on a row that is no longer last.
-        TextPaint mPaint = holder.name.getPaint();
+        TextPaint paint = holder.name.getPaint();
         if (position == mTitle.size() - 1) {
             holder.name.setText(mTitle.get(position).getTitle());
-            mPaint.setFakeBoldText(true);
+            paint.setFakeBoldText(true);
         } else {
             holder.name.setText(mTitle.get(position).getTitle() + ">");
-            mPaint.setFakeBoldText(false);
+            paint.setFakeBoldText(false);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class baidumain_path_adapter extends RecyclerView.Adapter<baidumain_path_
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
         }
     }
 }

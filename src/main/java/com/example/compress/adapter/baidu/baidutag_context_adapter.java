@@ -40,9 +40,9 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
     private boolean mEdit;
     public ItemClickListener mListener;
 
-    public baidutag_context_adapter(Context mainActivity, ArrayList<BaiduFileBean> sqLiteFileBeans) {
-        this.mContext = mainActivity;
-        this.mFileBean = sqLiteFileBeans;
+    public baidutag_context_adapter(Context context, ArrayList<BaiduFileBean> fileBeans) {
+        this.mContext = context;
+        this.mFileBean = fileBeans;
     }
 
     @NonNull
@@ -112,7 +112,7 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View view) {
                     if (mListener != null) {
                         mListener.onClickExport(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        viewHolderPdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View view) {
                     if (mListener != null) {
                         mListener.onClickCompress(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        viewHolderPdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -130,7 +130,7 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View view) {
                     if (mListener != null) {
                         mListener.onClickRename(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        viewHolderPdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -139,7 +139,7 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View view) {
                     if (mListener != null) {
                         mListener.onClickDel(position);
-                        ((ViewHolderPdf) holder).itemSwipe.quickClose();
+                        viewHolderPdf.itemSwipe.quickClose();
                     }
                 }
             });
@@ -158,10 +158,10 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View view) {
                         if (fileBean.getCheck()) {
-                            ((ViewHolderPdf) holder).iv_check.setImageResource(R.mipmap.image_main_content_check_f);
+                            viewHolderPdf.iv_check.setImageResource(R.mipmap.image_main_content_check_f);
                             fileBean.setCheck(false);
                         } else {
-                            ((ViewHolderPdf) holder).iv_check.setImageResource(R.mipmap.image_main_content_check_t);
+                            viewHolderPdf.iv_check.setImageResource(R.mipmap.image_main_content_check_t);
                             fileBean.setCheck(true);
                         }
                         if (mListener != null) {
@@ -225,7 +225,7 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
                                 // The uri is attached both as the stream extra and as data, with a
                                 // wildcard type. The chooser then lets the user pick any app that
                                 // accepts it.
-                                intent.putExtra("android.intent.extra.STREAM", uri);
+                                intent.putExtra(Intent.EXTRA_STREAM, uri);
                                 intent.setDataAndType(uri, "*/*");
                                 mContext.startActivity(Intent.createChooser(intent, "未找到相关应用"));
                                 break;
@@ -257,8 +257,8 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Rebinds every row so that swipe, check icons and tap handlers follow the new mode.
      */
-    public void setEdit(boolean mAll) {
-        this.mEdit = mAll;
+    public void setEdit(boolean edit) {
+        this.mEdit = edit;
         notifyDataSetChanged();
     }
 
@@ -266,8 +266,8 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
      * Sets the flag on every bean, including rows not on screen, then rebinds the visible rows to
      * show it.
      */
-    public void setAll(boolean mAll) {
-        if (mAll) {
+    public void setAll(boolean all) {
+        if (all) {
             for (int i = 0; i < mFileBean.size(); i++) {
                 mFileBean.get(i).setCheck(true);
             }
@@ -311,19 +311,19 @@ public class baidutag_context_adapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolderPdf(@NonNull View itemView) {
             super(itemView);
-            itemSwipe = (SwipeMenuLayout) itemView.findViewById(R.id.itemView);
-            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            rl_context_1 = (RelativeLayout) itemView.findViewById(R.id.rl_context_1);
-            rl_context_2 = (RelativeLayout) itemView.findViewById(R.id.rl_context_2);
-            rl_context_3 = (RelativeLayout) itemView.findViewById(R.id.rl_context_3);
-            rl_context_4 = (RelativeLayout) itemView.findViewById(R.id.rl_context_4);
-            tv_name_2 = (TextView) itemView.findViewById(R.id.tv_name_2);
-            iv_ico = (ImageView) itemView.findViewById(R.id.iv_ico);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_size = (TextView) itemView.findViewById(R.id.tv_size);
-            tv_creat_time = (TextView) itemView.findViewById(R.id.tv_creat_time);
-            iv_ico_play = (ImageView) itemView.findViewById(R.id.iv_ico_play);
-            iv_check = (ImageView) itemView.findViewById(R.id.iv_check);
+            itemSwipe = itemView.findViewById(R.id.itemView);
+            rl_item = itemView.findViewById(R.id.rl_item);
+            rl_context_1 = itemView.findViewById(R.id.rl_context_1);
+            rl_context_2 = itemView.findViewById(R.id.rl_context_2);
+            rl_context_3 = itemView.findViewById(R.id.rl_context_3);
+            rl_context_4 = itemView.findViewById(R.id.rl_context_4);
+            tv_name_2 = itemView.findViewById(R.id.tv_name_2);
+            iv_ico = itemView.findViewById(R.id.iv_ico);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_size = itemView.findViewById(R.id.tv_size);
+            tv_creat_time = itemView.findViewById(R.id.tv_creat_time);
+            iv_ico_play = itemView.findViewById(R.id.iv_ico_play);
+            iv_check = itemView.findViewById(R.id.iv_check);
         }
     }
 }
