@@ -65,11 +65,9 @@ public class BaseDialog<T extends ViewBinding> extends Dialog {
         vBind = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());
         setContentView(vBind.getRoot());
 
-        boolean outside = getCanceledOnTouchOutside();
-        setCanceledOnTouchOutside(outside);
+        setCanceledOnTouchOutside(getCanceledOnTouchOutside());
 
-        boolean off = getCancelable();
-        setCancelable(off);
+        setCancelable(getCancelable());
 
         // Throws if the dialog has no window.
         WindowManager.LayoutParams params = Objects.requireNonNull(getWindow()).getAttributes();

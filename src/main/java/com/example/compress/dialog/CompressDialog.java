@@ -114,24 +114,24 @@ public class CompressDialog {
                         // Toggles between 0 and 1 and swaps the left-hand check icon to match.
                         if (checkdel == 0) {
                             checkdel = 1;
-                            Drawable right = context.getResources().getDrawable(R.mipmap.image_dialog_check_t);
-                            tv_del_file.setCompoundDrawablesWithIntrinsicBounds(right, null, null, null);
+                            Drawable checkIcon = context.getResources().getDrawable(R.mipmap.image_dialog_check_t);
+                            tv_del_file.setCompoundDrawablesWithIntrinsicBounds(checkIcon, null, null, null);
                         } else {
                             checkdel = 0;
-                            Drawable right = context.getResources().getDrawable(R.mipmap.image_dialog_check_f);
-                            tv_del_file.setCompoundDrawablesWithIntrinsicBounds(right, null, null, null);
+                            Drawable checkIcon = context.getResources().getDrawable(R.mipmap.image_dialog_check_f);
+                            tv_del_file.setCompoundDrawablesWithIntrinsicBounds(checkIcon, null, null, null);
                         }
                         break;
                     case R.id.dm_determine:
                         // With a null callback, confirm does nothing and the dialog stays open.
                         if (dialogCallBack != null) {
-                            String string = et_name.getText().toString();
+                            String fileName = et_name.getText().toString();
                             // An empty name blocks confirmation and keeps the dialog open.
-                            if (TextUtils.isEmpty(string)) {
+                            if (TextUtils.isEmpty(fileName)) {
                                 Toast.makeText(context, "名字不可为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            dialogCallBack.clickCompress(mtype, pwd, checkdel, string);
+                            dialogCallBack.clickCompress(mtype, pwd, checkdel, fileName);
                             hideRemindDialog();
                         }
                         break;

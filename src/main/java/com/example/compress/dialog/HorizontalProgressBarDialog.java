@@ -57,15 +57,15 @@ public class HorizontalProgressBarDialog extends BaseDialog<PdfAddSmwDialogBindi
             progressBar.setProgress(progress);
         // The percentage is truncated, not rounded: 50 of 200 gives 25%. 99 is shown as 100, so
         // 199 of 200 (99.5, cut to 99) reads 100%.
-        double round = (double) progress / (double) progressBar.getMax();
-        int p = (int) (round * 100);
-        if (p == 99) p = 100;
-        vBind.pdfStrTv.setText(p + "%");
+        double fraction = (double) progress / progressBar.getMax();
+        int percent = (int) (fraction * 100);
+        if (percent == 99) percent = 100;
+        vBind.pdfStrTv.setText(percent + "%");
     }
 
-    public void setTitle(String pageTotal) {
+    public void setTitle(String title) {
         if (vBind == null) return;
-        vBind.pasdTitle.setText(pageTotal);
+        vBind.pasdTitle.setText(title);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class HorizontalProgressBarDialog extends BaseDialog<PdfAddSmwDialogBindi
     /**
      * false posts the close on the text view with a 500 ms delay; true closes at once.
      */
-    public void dismiss(boolean flm) {
-        if (!flm) {
+    public void dismiss(boolean immediately) {
+        if (!immediately) {
             vBind.pdfStrTv.postDelayed(() -> {
                 dismiss();
             }, 500);

@@ -45,11 +45,11 @@ public class OpenPwdDialog {
                     // reporting anything. Without a callback, the button does nothing.
                     case R.id.tv_determine:
                         if (callBack != null) {
-                            String changeName = et_name.getText().toString().trim();
-                            if (TextUtils.isEmpty(changeName)) {
+                            String password = et_name.getText().toString().trim();
+                            if (TextUtils.isEmpty(password)) {
                                 Toast.makeText(mContext, "密码不可为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                callBack.clickChange(changeName);
+                                callBack.clickChange(password);
                             }
                             hideRemindDialog();
                         }

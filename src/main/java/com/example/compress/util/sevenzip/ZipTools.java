@@ -40,17 +40,17 @@ import org.greenrobot.eventbus.EventBus;
 public class ZipTools {
     private static final Logger logger = Logger.getLogger(ZipTools.class.getCanonicalName());
 
-    public void extract(String ReFile, final String extractPath, String Password, final int type,ItemClickListener itemClickListener)
+    public void extract(String archivePath, final String extractPath, String Password, final int type,ItemClickListener itemClickListener)
             throws SevenZipException, IOException {
         IInArchive inArchive = null;
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(new File(ReFile), "r");
+            randomAccessFile = new RandomAccessFile(new File(archivePath), "r");
             // A null format lets sevenzipjbinding detect the archive type from the stream.
             inArchive = SevenZip.openInArchive(null, new RandomAccessFileInStream(randomAccessFile));
             // Null indices extract every item, and false means real extraction rather than a test
             // run.
-            inArchive.extract(null, false, new ExtractCallback(inArchive,ReFile,extractPath,Password,type,"",itemClickListener,1));
+            inArchive.extract(null, false, new ExtractCallback(inArchive,archivePath,extractPath,Password,type,"",itemClickListener,1));
         } catch (Throwable t) {
             if (inArchive != null) {
                 inArchive.close();
@@ -76,14 +76,14 @@ public class ZipTools {
     /**
      * Same as extract() except that mParentUUID is passed on, which changes the event tag.
      */
-    public void extract2(String ReFile, final String extractPath, String Password, final int type, String mParentUUID,ItemClickListener itemClickListener)
+    public void extract2(String archivePath, final String extractPath, String Password, final int type, String mParentUUID,ItemClickListener itemClickListener)
             throws SevenZipException, IOException {
         IInArchive inArchive = null;
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(new File(ReFile), "r");
+            randomAccessFile = new RandomAccessFile(new File(archivePath), "r");
             inArchive = SevenZip.openInArchive(null, new RandomAccessFileInStream(randomAccessFile));
-            inArchive.extract(null, false, new ExtractCallback(inArchive,ReFile,extractPath,Password,type,mParentUUID,itemClickListener,2));
+            inArchive.extract(null, false, new ExtractCallback(inArchive,archivePath,extractPath,Password,type,mParentUUID,itemClickListener,2));
         } catch (Throwable t) {
             if (inArchive != null) {
                 inArchive.close();
@@ -109,14 +109,14 @@ public class ZipTools {
     /**
      * Same as extract() but with action type 3, which only changes the event tag.
      */
-    public void extract3(String ReFile, final String extractPath, String Password, final int type,ItemClickListener itemClickListener)
+    public void extract3(String archivePath, final String extractPath, String Password, final int type,ItemClickListener itemClickListener)
             throws SevenZipException, IOException {
         IInArchive inArchive = null;
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(new File(ReFile), "r");
+            randomAccessFile = new RandomAccessFile(new File(archivePath), "r");
             inArchive = SevenZip.openInArchive(null, new RandomAccessFileInStream(randomAccessFile));
-            inArchive.extract(null, false, new ExtractCallback(inArchive,ReFile,extractPath,Password,type,"",itemClickListener,3));
+            inArchive.extract(null, false, new ExtractCallback(inArchive,archivePath,extractPath,Password,type,"",itemClickListener,3));
         } catch (Throwable t) {
             if (inArchive != null) {
                 inArchive.close();
@@ -146,7 +146,7 @@ public class ZipTools {
 
         private final IInArchive inArchive;
         private final String extractPath;
-        private final String ReFile;
+        private final String archivePath;
         private final String Password;
         private final int mType;
         private final String mParentUUID;
@@ -154,12 +154,12 @@ public class ZipTools {
         private final ItemClickListener mItemClickListener;
         private final int mAcType;
 
-        public ExtractCallback(IInArchive inArchive, String ReFile, String extractPath, String Password, int type, String mParentUUID, ItemClickListener mItemClickListener,int AcType) {
+        public ExtractCallback(IInArchive inArchive, String archivePath, String extractPath, String Password, int type, String mParentUUID, ItemClickListener mItemClickListener,int AcType) {
             this.inArchive = inArchive;
             // Ensures a trailing separator so that extractPath + entry path forms a child path,
             // e.g. "/sdcard/out" + "a.txt" gives "/sdcard/out/a.txt".
             this.extractPath = !extractPath.endsWith("/") && !extractPath.endsWith("\\") ? extractPath + File.separator : extractPath;
-            this.ReFile = ReFile;
+            this.archivePath = archivePath;
             this.Password = Password;
             this.mType = type;
             this.mItemClickListener = mItemClickListener;
@@ -238,7 +238,7 @@ public class ZipTools {
             // Only the first entry's result is acted on; results for later entries are ignored.
             if (++count == 1) {
                 if(extractOperationResult == ExtractOperationResult.WRONG_PASSWORD){//需要密码
-                    MessageEvent messageEvent = new MessageEvent(ReFile, extractPath);
+                    MessageEvent messageEvent = new MessageEvent(archivePath, extractPath);
                     // Maps mType to the event type: 1 and 3 give 1, 2 gives 3, and any other value
                     // leaves the type unset.
                     if(mType == 1){
@@ -264,7 +264,7 @@ public class ZipTools {
                 }else if(extractOperationResult == ExtractOperationResult.UNSUPPORTEDMETHOD){//不支持的压缩或加密方法
                     // Unsupported methods are posted, with type 0, only for mType 1 or 2.
                     if(mType == 1 || mType==2){
-                        MessageEvent messageEvent = new MessageEvent(ReFile, extractPath);
+                        MessageEvent messageEvent = new MessageEvent(archivePath, extractPath);
                         messageEvent.setType(0);
                         if(TextUtils.isEmpty(mParentUUID)){
                             if(mAcType==1){
@@ -410,8 +410,7 @@ public class ZipTools {
          */
         @Override
         public IOutItemBase getItemInformation(int index, OutItemFactory<IOutItemBase> outItemFactory) {
-            IOutItemBase item = null;
-            item = outItemFactory.createOutItem();
+            IOutItemBase item = outItemFactory.createOutItem();
             item.getArchiveFormat().getMethodName();
             // If the file cannot be opened, the stack trace is printed and the data size stays
             // unset.
@@ -423,15 +422,15 @@ public class ZipTools {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            File file1 = new File(paths.get(index));
+            File file = new File(paths.get(index));
 
-            String parent = file1.getParent();
+            String parent = file.getParent();
             if (!TextUtils.isEmpty(parent)) {//判断是否是最顶层的文件,如果有父父那么文件就是二级及以上的文件
                 // Strips the parent directory, e.g. "/sdcard/a/b.txt" with parent "/sdcard/a"
                 // gives "/b.txt", with the leading separator kept.
-                String replace = file1.getPath().replace(parent, "");
+                String entryPath = file.getPath().replace(parent, "");
                 Log.e("parents", parent);
-                ((IOutItemZip) item).setPropertyPath(replace);
+                ((IOutItemZip) item).setPropertyPath(entryPath);
             } else {//如果没有父文件那么文件就是在根目录
                 ((IOutItemZip) item).setPropertyPath(paths.get(index));
             }
