@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Passing true shows the selection title and bottom bar and hides the normal title and add
      * button. Passing false reverses all of it.
      */
-    protected void setBottomvisible(boolean type) {
-        if (type) {
+    protected void setBottomvisible(boolean visible) {
+        if (visible) {
             findViewById(R.id.ll_check_title).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_title2).setVisibility(View.GONE);
             findViewById(R.id.iv_add).setVisibility(View.GONE);

@@ -134,9 +134,9 @@ public class Myapplication extends Application {
         // Initialisation is asynchronous. Both callbacks only log, and nothing waits for them.
         QbSdk.initX5Environment(mContext, new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5) {
                 // x5內核初始化完成的回调，为true表示x5內核加载成功，否则表示x5內核加载失败，会自动切换到系统内核。
-                Log.d("QbSdk", " onViewInitFinished is " + arg0);
+                Log.d("QbSdk", " onViewInitFinished is " + isX5);
             }
 
             @Override

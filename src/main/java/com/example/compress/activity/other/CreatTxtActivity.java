@@ -57,9 +57,9 @@ public class CreatTxtActivity extends BaseActivity {
                 // Splits off the extension so the rename dialog edits only the base name, e.g.
                 // "notes.txt" gives "notes". The callback adds ".txt" back.
                 int index = fileName.lastIndexOf(".");
-                String substring = fileName.substring(index);
-                String fileNmae2 = fileName.substring(0, fileName.length() - substring.length());
-                RenameFileDialog.showRemindDialog(mContext, fileNmae2, new RenameFileDialog.DialogCallBack() {
+                String extension = fileName.substring(index);
+                String baseName = fileName.substring(0, fileName.length() - extension.length());
+                RenameFileDialog.showRemindDialog(mContext, baseName, new RenameFileDialog.DialogCallBack() {
                     @Override
                     public void clickChange(String newText) {
                         bind.tvTitle.setText(newText + ".txt");
@@ -95,8 +95,7 @@ public class CreatTxtActivity extends BaseActivity {
             // Parent folders are created first because createNewFile does not create missing
             // directories.
             if (!f.exists()) {
-                File pf = new File(f.getParent());
-                pf.mkdirs();
+                new File(f.getParent()).mkdirs();
                 f.createNewFile();
             }
             try (FileOutputStream os = new FileOutputStream(f)) {

@@ -60,14 +60,14 @@ public class MoveOrCopyActivity extends BaseActivity {
      * matches its list position.
      */
     private int ParentIndex = 0;
-    private move_copy_adapter main_context_adapter;
+    private move_copy_adapter moveCopyAdapter;
     /**
      * Selected row in contextBean, or -1 when nothing is selected. It is reset on every reload
      * because old positions no longer match the new list.
      */
     private int mPosition;
     private ArrayList<FileBean> mCheckcontextlist;
-    private Thread MainFileThread;
+    private Thread copyThread;
 
     /**
      * @param :初始化布局方法
@@ -104,7 +104,7 @@ public class MoveOrCopyActivity extends BaseActivity {
 
         tagBeanDao = Myapplication.getmDaoSession().getTagBeanDao();
         fileBeanDao = Myapplication.getmDaoSession().getFileBeanDao();
-        // Adapters must exist before initDB, which uses main_context_adapter.
+        // Adapters must exist before initDB, which uses moveCopyAdapter.
         initTitleAdapter();
         initContextAdapter();
         initDB();
@@ -190,19 +190,18 @@ public class MoveOrCopyActivity extends BaseActivity {
      */
     private void CopyTag() {
         ViewLoading.show(mContext, "处理中...");
-        MainFileThread = new Thread(new Runnable() {
+        copyThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mCheckcontextlist.size(); i++) {
                     FileBean fileBean = mCheckcontextlist.get(i);
                     String filePath = fileBean.getFilePath();
                     String fileName = new File(filePath).getName();
-                    int lastIndexnum = fileName.lastIndexOf(".");
-                    String lastsubStri = lastIndexnum == -1 ? "" : fileName.substring(lastIndexnum);
-                    String lastString = lastsubStri.toLowerCase();
+                    int dotIndex = fileName.lastIndexOf(".");
+                    String extension = (dotIndex == -1 ? "" : fileName.substring(dotIndex)).toLowerCase();
                     // The new name is a fresh UUID plus the original extension in lower case, e.g.
                     // "/a/Scan.PDF" becomes "<dir><uuid>.pdf"; a name without a dot gets no suffix.
-                    String copyPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + lastString;
+                    String copyPath = FileUtil.getFileName(mContext) + UUIDUtil.GetUUID() + extension;
                     FileCopyUtil.copyFile(filePath, copyPath);
 
                     FileBean bean = new FileBean();
@@ -222,7 +221,7 @@ public class MoveOrCopyActivity extends BaseActivity {
                 mUIHandler.sendEmptyMessage(1);
             }
         });
-        MainFileThread.start();
+        copyThread.start();
     }
 
     /**
@@ -245,27 +244,27 @@ public class MoveOrCopyActivity extends BaseActivity {
      * Sticky, so a list posted before this screen opened is still delivered on register.
      */
     @Subscribe(sticky = true)
-    public void CheckList(ArrayList<FileBean> CheckcontextBean) {
-        mCheckcontextlist = CheckcontextBean;
+    public void CheckList(ArrayList<FileBean> checkedFiles) {
+        mCheckcontextlist = checkedFiles;
     }
 
     //查询首页文件夹数据
     private void initDB() {
         mPosition = -1;
-        main_context_adapter.setEdit(true);
+        moveCopyAdapter.setEdit(true);
 
         contextBean.clear();
-        List<TagBean> lista = Myapplication.getmDaoSession().getTagBeanDao().loadAll();
-        for (int i = 0; i < lista.size(); i++) {
-            TagBean bean = lista.get(i);
+        List<TagBean> tags = Myapplication.getmDaoSession().getTagBeanDao().loadAll();
+        for (int i = 0; i < tags.size(); i++) {
+            TagBean bean = tags.get(i);
             // Only home-level folders are listed here. Files are never shown, since this screen
             // only picks a destination.
             if (bean.getAtHome() == 1) {
-                List<TagBean> list = tagBeanDao.queryBuilder().where(TagBeanDao.Properties.ParentUUID.eq(bean.getUUID())).list();
-                List<FileBean> list1 = fileBeanDao.queryBuilder().where(FileBeanDao.Properties.ParentUUID.eq(bean.getUUID())).list();
+                List<TagBean> childTags = tagBeanDao.queryBuilder().where(TagBeanDao.Properties.ParentUUID.eq(bean.getUUID())).list();
+                List<FileBean> childFiles = fileBeanDao.queryBuilder().where(FileBeanDao.Properties.ParentUUID.eq(bean.getUUID())).list();
                 // The count is computed live from child folders plus child files, e.g. 2
                 // subfolders and 3 files give 5. initTag uses the stored tag size instead.
-                int size = list.size() + list1.size();
+                int size = childTags.size() + childFiles.size();
                 FileBean fileBean = new FileBean();
                 fileBean.setUUID(bean.getUUID());
                 fileBean.setAtHome(bean.getAtHome());
@@ -279,7 +278,7 @@ public class MoveOrCopyActivity extends BaseActivity {
                 contextBean.add(fileBean);
             }
         }
-        main_context_adapter.notifyDataSetChanged();
+        moveCopyAdapter.notifyDataSetChanged();
     }
 
     private void initTitleAdapter() {
@@ -298,9 +297,9 @@ public class MoveOrCopyActivity extends BaseActivity {
                     ListIterator<TagTitleBean> tagTitleBeanListIterator = titlelist.listIterator();
                     while (tagTitleBeanListIterator.hasNext()) {
                         TagTitleBean next = tagTitleBeanListIterator.next();
-                        int index1 = next.getIndex();
-                        Log.e("fuck", index1 + ">>>" + position);
-                        if (index1 > position && index1 > 0) {
+                        int crumbIndex = next.getIndex();
+                        Log.e("fuck", crumbIndex + ">>>" + position);
+                        if (crumbIndex > position && crumbIndex > 0) {
                             tagTitleBeanListIterator.remove();
                         }
                     }
@@ -315,8 +314,8 @@ public class MoveOrCopyActivity extends BaseActivity {
     }
 
     private void initContextAdapter() {
-        main_context_adapter = new move_copy_adapter(mContext, contextBean);
-        main_context_adapter.setOnItemClickListener(new move_copy_adapter.ItemClickListener() {
+        moveCopyAdapter = new move_copy_adapter(mContext, contextBean);
+        moveCopyAdapter.setOnItemClickListener(new move_copy_adapter.ItemClickListener() {
             @Override
             public void onClickItem(int position, ArrayList<FileBean> mFileBean) {
                 mPosition = position;
@@ -344,7 +343,7 @@ public class MoveOrCopyActivity extends BaseActivity {
         });
 
         bind.rlMove.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        bind.rlMove.setAdapter(main_context_adapter);
+        bind.rlMove.setAdapter(moveCopyAdapter);
     }
 
     /**
@@ -352,12 +351,12 @@ public class MoveOrCopyActivity extends BaseActivity {
      */
     private void initTag() {
         mPosition = -1;
-        main_context_adapter.setEdit(true);
+        moveCopyAdapter.setEdit(true);
 
         contextBean.clear();
-        List<TagBean> lista = Myapplication.getmDaoSession().getTagBeanDao().loadAll();
-        for (int i = 0; i < lista.size(); i++) {
-            TagBean bean = lista.get(i);
+        List<TagBean> tags = Myapplication.getmDaoSession().getTagBeanDao().loadAll();
+        for (int i = 0; i < tags.size(); i++) {
+            TagBean bean = tags.get(i);
             // Tags with an empty parent are home-level and never appear here. A null ParentUUID
             // therefore matches nothing.
             if (!TextUtils.isEmpty(bean.getParentUUID()) && bean.getParentUUID().equals(ParentUUID)) {
@@ -373,7 +372,7 @@ public class MoveOrCopyActivity extends BaseActivity {
                 contextBean.add(fileBean);
             }
         }
-        main_context_adapter.notifyDataSetChanged();
+        moveCopyAdapter.notifyDataSetChanged();
     }
 
     @Override

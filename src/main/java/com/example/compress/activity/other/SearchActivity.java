@@ -278,19 +278,19 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onSucces() {
-                boolean in = unpath != null && new File(unpath).exists();
+                boolean extracted = unpath != null && new File(unpath).exists();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressBarDialog.dismiss(false);
-                        if (in) {
+                        if (extracted) {
                             ViewLoading.show(mContext, "解压成功,正在导入...", true);
                         }
                     }
                 });
                 if (zippath != null) {
                     importFile(null, new File(zippath), false);
-                } else if (in) {
+                } else if (extracted) {
                     String name = new File(unpath).getName();
                     importDir(null, new File(unpath), name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name);
                 } else {
@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (in) {
+                        if (extracted) {
                             ViewLoading.dismiss(mContext);
                             Toast.makeText(mContext, "导入成功", Toast.LENGTH_SHORT).show();
                         }

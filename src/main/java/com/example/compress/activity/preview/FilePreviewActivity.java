@@ -49,10 +49,10 @@ public class FilePreviewActivity extends BaseActivity {
         // The path extra must be present and contain a '.'. The extension comes from the last dot,
         // so "/a/b.tar.pdf" gives ".pdf" here and "pdf" on the next line.
         String suffix = path.substring(path.lastIndexOf("."));
-        String str = suffix.substring(1, suffix.length());
+        String extension = suffix.substring(1, suffix.length());
         // The UUID gives each open its own temp file name under the cache directory, keeping the
         // original extension.
-        final String tempPath = FileUtil.getCacheName(mContext)+ UUIDUtil.GetUUID() +"." + str;
+        final String tempPath = FileUtil.getCacheName(mContext)+ UUIDUtil.GetUUID() +"." + extension;
 
         mTbsReaderView = new TbsReaderView(mContext, new TbsReaderView.ReaderCallback() {
             @Override
@@ -76,7 +76,7 @@ public class FilePreviewActivity extends BaseActivity {
 
         // preOpen takes the extension without the dot. The file opens inline only when this
         // returns true.
-        boolean result = mTbsReaderView.preOpen(str, false);
+        boolean result = mTbsReaderView.preOpen(extension, false);
         if(result){
             Bundle localBundle = new Bundle();
             localBundle.putString("filePath", path);

@@ -73,8 +73,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copies a fixed plain-text value under the label "Label".
                 ClipData clipData =  ClipData.newPlainText("Label","13000000000");
                 clipboard.setPrimaryClip(clipData);
