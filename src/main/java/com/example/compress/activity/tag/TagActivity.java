@@ -1038,7 +1038,6 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                 RenameFileDialog.showRemindDialog(mContext, fileName, new RenameFileDialog.DialogCallBack() {
                     @Override
                     public void clickChange(String name) {
-                        CheckcontextBean.get(0).getFilePath();
                         FileBeanDao fileBeanDao = Myapplication.getmDaoSession().getFileBeanDao();
                         FileBean fileBean1 = fileBeanDao.queryBuilder().where(FileBeanDao.Properties.UUID.eq(
                                 CheckcontextBean.get(0).getUUID())).unique();
